@@ -1,0 +1,41 @@
+package app.privacy;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import app.analytics.AnalyticsReporter;
+import app.config.AppConfig;
+
+import com.ikeyboard.theme.best.friend.forever.R;
+import com.bralerix.plugin.manager.App;
+
+/**
+ * Click handler for the privacy popup's accept button; isEuPrivacy picks the event name the click
+ * is reported under.
+ */
+public final class PrivacyAgreeListener implements View.OnClickListener {
+    public final boolean isEuPrivacy;
+    public final Activity activity;
+
+    public PrivacyAgreeListener(boolean isEuPrivacy, Activity activity) {
+        this.isEuPrivacy = isEuPrivacy;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Set before onPrivacyChoiceMade runs, so whatever that call triggers already sees the
+        // accepted state.
+        AppConfig.privacyAccepted = true;
+        Context appContext = App.getContext();
+        String str = isEuPrivacy ?
+                "eu_privacy_pop" : "privacy_pop";
+        AnalyticsReporter.reportEvent(appContext, str, "button_click");
+
+        String toastContent = activity.getString(R.string.privacy_agree_toast);
+        Toast.makeText(activity, toastContent, Toast.LENGTH_SHORT).show();
+        DownloadProgressViewModel.onPrivacyChoiceMade(activity);
+    }
+}

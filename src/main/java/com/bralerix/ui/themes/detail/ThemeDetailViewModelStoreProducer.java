@@ -1,0 +1,41 @@
+package com.bralerix.ui.themes.detail;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+
+import tk.Function0;
+
+import uk.Lambda;
+
+import t8.Intrinsics;
+
+/**
+ * Hands the view model lazy this activity's own store, so the view model lives until the activity
+ * finishes, surviving configuration changes.
+ */
+public final class ThemeDetailViewModelStoreProducer extends Lambda implements Function0 {
+
+    public final ComponentActivity activity;
+
+
+    @Override
+    public final Object invoke() {
+
+        ViewModelStore viewModelStore = this.activity.getViewModelStore();
+
+        Intrinsics.g(viewModelStore, "viewModelStore");
+
+        return viewModelStore;
+
+    }
+
+
+    public ThemeDetailViewModelStoreProducer(ComponentActivity activity) {
+
+        super(0);
+
+        this.activity = activity;
+
+    }
+
+}

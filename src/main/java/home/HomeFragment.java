@@ -1,0 +1,319 @@
+package home;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.annotation.ColorInt;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.camera.core.f0_2;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
+
+import actions.ActionClickListener;
+
+import analytics.AnalyticsReporter;
+
+import base.BaseBindingFragment;
+
+import click.SafeClickUtils;
+
+import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.tabs.TabLayout;
+import com.ikeyboard.theme.best.friend.forever.R;
+import com.bralerix.plugin.keyboard.KeyboardView;
+import com.bralerix.plugin.view.KeyboardPreviewView;
+import com.bralerix.plugin.view.RippleTextView;
+import com.bralerix.ui.tryout.TryoutKeyboardActivity;
+
+import config.AppConfig;
+
+import databinding.FragmentKeyboardHomeBinding;
+
+import download.DownloadCancelClickListener;
+
+import jk.m_2;
+
+import pager.HomePagerAdapter;
+
+import setup.SetupChecker;
+
+import tk.l_2;
+
+import util.TabSelectionStyler;
+import util.TabStyles;
+
+/**
+ * Home screen: a keyboard preview inside a collapsing app bar, above tabs backed by a ViewPager2.
+ */
+public final class HomeFragment extends BaseBindingFragment {
+
+    public static final Companion Companion = new Companion();
+    public Drawable expandedBackground;
+
+    @ColorInt
+    public int expandedColor;
+    public int appBarOffset;
+
+    @ColorInt
+    public int neonColor;
+    public HomePagerAdapter homePagerAdapter;
+    public com.google.android.material.tabs.c_2 tabLayoutMediator;
+    public final ActivityResultLauncher<Intent> resultLauncher;
+
+    /**
+     * When SetupChecker reports true, a SetupKeyboardActivity intent is passed on with
+     * resultLauncher, and HomeResultCallback opens the tryout keyboard only on RESULT_OK.
+     * Otherwise the tryout keyboard opens at once.
+     */
+    public static final void onApplyOrPreviewClick(HomeFragment fragment, boolean apply) {
+        if (SetupChecker.isSetupComplete(fragment.requireActivity())) {
+            Bundle bundle = com.google.gson.internal.f.C();
+            SetupKeyboardActivity.Companion companion = SetupKeyboardActivity.Companion;
+            FragmentActivity activity = fragment.requireActivity();
+            t8.a_2.g(activity, "requireActivity()");
+            Intent intent = companion.create(activity, bundle);
+            l2.e.U(fragment.resultLauncher, intent);
+        } else {
+            fragment.openTryoutKeyboard();
+        }
+
+        // The click is reported in both branches, after navigation has started.
+        String event = apply ? "apply_click" : "preview_click";
+        Context context = fragment.getContext();
+        // requireContext() throws when the fragment is detached, so this must run while attached.
+        // The nullable getContext() result is passed on unchanged.
+        Context requiredContext = fragment.requireContext();
+        t8.a_2.g(requiredContext, "requireContext()");
+        AnalyticsReporter.report(context, "keyboard_page", event, AppConfig.getCountry(requiredContext));
+    }
+
+    @Override
+    public final ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
+        t8.a_2.h(inflater, "inflater");
+        View view = inflater.inflate(R.layout.fragment_keyboard_home, container, false);
+        int id = R.id.KeyboardContainer;
+        KeyboardPreviewView keyboardPreviewView = (KeyboardPreviewView) ViewBindings.findChildViewById(view, R.id.KeyboardContainer);
+        if (keyboardPreviewView != null) {
+            id = R.id.appActionBar;
+            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, R.id.appActionBar);
+            if (appBarLayout != null) {
+                id = R.id.app_more;
+                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.app_more);
+                if (appCompatImageView != null) {
+                    id = R.id.applyV;
+                    RippleTextView rippleTextView = (RippleTextView) ViewBindings.findChildViewById(view, R.id.applyV);
+                    if (rippleTextView != null) {
+                        id = R.id.bgIV;
+                        AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.bgIV);
+                        if (appCompatImageView2 != null) {
+                            id = R.id.collapsingToolBar;
+                            // Some views are only checked for presence and are not kept in the
+                            // binding.
+                            if ((CollapsingToolbarLayout) ViewBindings.findChildViewById(view, R.id.collapsingToolBar) != null) {
+                                id = R.id.diyFloatAction;
+                                AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.diyFloatAction);
+                                if (appCompatImageView3 != null) {
+                                    id = R.id.keyPopupTV;
+                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.keyPopupTV) != null) {
+                                        id = R.id.keyboardBackgroundIV;
+                                        if ((ImageView) ViewBindings.findChildViewById(view, R.id.keyboardBackgroundIV) != null) {
+                                            id = R.id.keyboardView;
+                                            if ((KeyboardView) ViewBindings.findChildViewById(view, R.id.keyboardView) != null) {
+                                                id = R.id.moreOptionIV;
+                                                if ((ImageView) ViewBindings.findChildViewById(view, R.id.moreOptionIV) != null) {
+                                                    id = R.id.splash_install_view;
+                                                    if ((RelativeLayout) ViewBindings.findChildViewById(view, R.id.splash_install_view) != null) {
+                                                        id = R.id.stickerIV;
+                                                        if ((ImageView) ViewBindings.findChildViewById(view, R.id.stickerIV) != null) {
+                                                            id = R.id.stripeView;
+                                                            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.stripeView);
+                                                            if (frameLayout != null) {
+                                                                id = R.id.tabLayout;
+                                                                TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.tabLayout);
+                                                                if (tabLayout != null) {
+                                                                    id = R.id.toolBar;
+                                                                    FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.toolBar);
+                                                                    if (frameLayout2 != null) {
+                                                                        id = R.id.viewPager2;
+                                                                        ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, R.id.viewPager2);
+                                                                        if (viewPager2 != null) {
+                                                                            return new FragmentKeyboardHomeBinding((CoordinatorLayout) view, keyboardPreviewView, appBarLayout, appCompatImageView, rippleTextView, appCompatImageView2, appCompatImageView3, frameLayout, tabLayout, frameLayout2, viewPager2);
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // id still holds the first view that was not found, so the message names it.
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void bindClickListeners() {
+        ViewBinding viewBinding = binding;
+        t8.a_2.e(viewBinding);
+        KeyboardPreviewView keyboardPreview = ((FragmentKeyboardHomeBinding) viewBinding).KeyboardContainer;
+        String packageName = requireContext().getPackageName();
+        t8.a_2.g(packageName, "requireContext().packageName");
+        keyboardPreview.set(packageName);
+        viewBinding = binding;
+        t8.a_2.e(viewBinding);
+        RippleTextView applyView = ((FragmentKeyboardHomeBinding) viewBinding).applyV;
+        t8.a_2.g(applyView, "binding.applyV");
+        SafeClickUtils.setOnClickListener(applyView, new l_2() {
+            @Override
+            public final Object invoke(Object it) {
+                t8.a_2.h((View) it, "it");
+                HomeFragment.onApplyOrPreviewClick(HomeFragment.this, true);
+                return m_2.a;
+            }
+        });
+        viewBinding = binding;
+        t8.a_2.e(viewBinding);
+        KeyboardPreviewView keyboardContainer = ((FragmentKeyboardHomeBinding) viewBinding).KeyboardContainer;
+        t8.a_2.g(keyboardContainer, "binding.KeyboardContainer");
+        SafeClickUtils.setOnClickListener(keyboardContainer, new l_2() {
+            @Override
+            public final Object invoke(Object it) {
+                t8.a_2.h((View) it, "it");
+                HomeFragment.onApplyOrPreviewClick(HomeFragment.this, false);
+                return m_2.a;
+            }
+        });
+    }
+
+    @Override
+    public final void initViews() {
+        ViewBinding viewBinding = binding;
+        t8.a_2.e(viewBinding);
+        ((FragmentKeyboardHomeBinding) viewBinding).app_more.setOnClickListener(new DownloadCancelClickListener(this, 1));
+        viewBinding = binding;
+        t8.a_2.e(viewBinding);
+        ((FragmentKeyboardHomeBinding) viewBinding).diyFloatAction.setOnClickListener(new ActionClickListener(this, 3));
+        Context ctx = requireContext();
+        t8.a_2.g(ctx, "requireContext()");
+        expandedBackground = ContextCompat.getDrawable(ctx, R.drawable.bg_shape_home_tablayout_expanded);
+        expandedColor = ContextCompat.getColor(ctx, R.color.bg_home_expanded_color);
+        neonColor = ContextCompat.getColor(ctx, R.color.neon_bg_color);
+        viewBinding = binding;
+        t8.a_2.e(viewBinding);
+        ((FragmentKeyboardHomeBinding) viewBinding).appActionBar.a(new AppBarOffsetListener(this));
+        FragmentActivity activity = requireActivity();
+        t8.a_2.g(activity, "requireActivity()");
+        viewBinding = binding;
+        t8.a_2.e(viewBinding);
+        AppCompatImageView backgroundView = ((FragmentKeyboardHomeBinding) viewBinding).bgIV;
+        t8.a_2.g(backgroundView, "binding.bgIV");
+        com.google.gson.internal.f.O(activity, backgroundView);
+        homePagerAdapter = new HomePagerAdapter(this, TabPageFactory.INSTANCE);
+        viewBinding = binding;
+        t8.a_2.e(viewBinding);
+        ViewPager2 viewPager = ((FragmentKeyboardHomeBinding) viewBinding).viewPager2;
+        HomePagerAdapter adapter = homePagerAdapter;
+        // The adapter was assigned just above. The null branch throws.
+        if (adapter == null) {
+            t8.a_2.q("homePagerAdapter");
+            throw null;
+        }
+        // The adapter is set before the object that links tabLayout and viewPager2 is built and
+        // a() is called on it.
+        viewPager.setAdapter(adapter);
+        viewBinding = binding;
+        t8.a_2.e(viewBinding);
+        TabLayout tabLayout = ((FragmentKeyboardHomeBinding) viewBinding).tabLayout;
+        viewBinding = binding;
+        t8.a_2.e(viewBinding);
+        ViewPager2 mediatorPager = ((FragmentKeyboardHomeBinding) viewBinding).viewPager2;
+        f0_2 tabConfiguration = new f0_2(this);
+        tabLayoutMediator = new com.google.android.material.tabs.c_2(tabLayout, mediatorPager, tabConfiguration);
+        viewBinding = binding;
+        t8.a_2.e(viewBinding);
+        TabLayout styledTabLayout = ((FragmentKeyboardHomeBinding) viewBinding).tabLayout;
+        t8.a_2.g(styledTabLayout, "binding.tabLayout");
+        jk.g_2<Integer, Integer> colors = TabStyles.colorRange();
+        jk.g_2<Float, Float> alphaRange = TabStyles.alphaRange;
+        jk.g_2<Float, Float> defaultAlphaRange = TabStyles.alphaRange;
+        TabSelectionStyler styler = new TabSelectionStyler(styledTabLayout, colors);
+        viewBinding = binding;
+        t8.a_2.e(viewBinding);
+        ((FragmentKeyboardHomeBinding) viewBinding).tabLayout.a(styler);
+        com.google.android.material.tabs.c_2 mediator = tabLayoutMediator;
+        if (mediator == null) {
+            t8.a_2.q("tabLayoutMediator");
+            throw null;
+        }
+        mediator.a();
+    }
+
+    @Override
+    public final void onVisibilityChanged(boolean isVisible) {
+        if (isVisible) {
+            ViewBinding viewBinding = binding;
+            t8.a_2.e(viewBinding);
+            ((FragmentKeyboardHomeBinding) viewBinding).KeyboardContainer.resumePreview();
+        } else {
+            ViewBinding viewBinding = binding;
+            t8.a_2.e(viewBinding);
+            ((FragmentKeyboardHomeBinding) viewBinding).KeyboardContainer.pausePreview();
+        }
+
+    }
+
+    /**
+     * registerForActivityResult is called in the constructor, because the launcher has to be
+     * registered before the fragment reaches STARTED.
+     */
+    public HomeFragment() {
+        ActivityResultLauncher launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new HomeResultCallback(this));
+        t8.a_2.g(launcher, "registerForActivityResul\u2026oDetail()\n        }\n    }");
+        this.resultLauncher = launcher;
+        this.uiHandler = new com.google.android.exoplayer2.ui.h_2(this, 6);
+    }
+
+    public final com.google.android.exoplayer2.ui.h_2 uiHandler;
+
+    public static final class Companion {
+    }
+
+    /**
+     * A null package name becomes "". The tryout screen is opened with "keyboard" as its last
+     * argument.
+     */
+    public final void openTryoutKeyboard() {
+        FragmentActivity activity = requireActivity();
+        t8.a_2.g(activity, "requireActivity()");
+        String packageName = requireContext().getPackageName();
+        Intent intent = TryoutKeyboardActivity.factory.create(activity, packageName == null ? "" : packageName, "keyboard");
+        this.startActivity(intent);
+    }
+}

@@ -1,0 +1,28 @@
+package home;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+/**
+ * Receives the result of the activity started through HomeFragment's resultLauncher.
+ */
+public final class HomeResultCallback implements ActivityResultCallback {
+
+    public final HomeFragment fragment;
+
+    public HomeResultCallback(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onActivityResult(Object result) {
+        final HomeFragment fragment = this.fragment;
+        final ActivityResult activityResult = (ActivityResult) result;
+        HomeFragment.Companion companion = HomeFragment.Companion;
+        t8.a_2.h(fragment, "this$0");
+        // -1 is RESULT_OK. A cancelled or any other result leaves the fragment as it is.
+        if (activityResult.getResultCode() == -1) {
+            fragment.openTryoutKeyboard();
+        }
+    }
+}

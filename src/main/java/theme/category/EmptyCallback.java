@@ -1,0 +1,41 @@
+package theme.category;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.exoplayer2.ui.j_2;
+import com.ikeyboard.theme.best.friend.forever.R;
+import com.bralerix.widget.EmptyLayout;
+
+/**
+ * Fills the fragment's titleView and retryButton once the empty view exists. showError writes its
+ * message into titleView.
+ */
+public final class EmptyCallback
+implements EmptyLayout.EmptyLifeCycle {
+    public final ThemeListFragment fragment;
+
+    public EmptyCallback(ThemeListFragment themeListFragment) {
+        this.fragment = themeListFragment;
+    }
+
+    @Override
+    public void onEmptyShown() {
+    }
+
+    @Override
+    public void onEmptyHidden() {
+    }
+
+    @Override
+    public void onEmptyViewCreated(View container) {
+        // Either view may be absent from the container. The retry listener is attached only when
+        // the button is found.
+        this.fragment.titleView = (TextView)container.findViewById(R.id.empty_title);
+        this.fragment.retryButton = (TextView)container.findViewById(R.id.empty_btn);
+        TextView textView = this.fragment.retryButton;
+        if (textView != null) {
+            textView.setOnClickListener(new j_2(this.fragment, 6));
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package ui.settings;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.bralerix.data.model.wallpaper.Wallpaper;
+import com.bralerix.event.app.AppEventLogger;
+
+import clipboard.ClipboardManager2;
+import events.ClipboardEvent;
+import wallpaper.WallpaperAdapter;
+
+/**
+ * One listener shared by two screens. kind decides how target and argument are cast: 0 means a
+ * clipboard adapter and a String, any other value means a WallpaperAdapter and a Wallpaper. A kind
+ * that does not match its target fails with ClassCastException.
+ */
+public final class ActionClickListener implements android.view.View.OnClickListener {
+    @Override
+    public final void onClick(View view) {
+
+        switch (kind) {
+            case 0:
+                ClipboardHolder.ClipboardAdapter adapter = (ClipboardHolder.ClipboardAdapter) target;
+                String s = (String) argument;
+                // Empty text posts nothing and is not logged.
+                if (TextUtils.isEmpty(s)) 
+                    return;
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ClipboardEvent(17, s));
+                ClipboardManager2.getInstance().lastCopyTime = 0L;
+                adapter.outer.getClass();
+                common.AppContextHolder.getInstance().notifyAction();
+                AppEventLogger.track("copy_paste_tip", "click", "click", null, null);
+                break;
+            default:
+                WallpaperAdapter wallpaperAdapter = (WallpaperAdapter) target;
+                Wallpaper wallpaper = (Wallpaper) argument;
+                t8.a_2.h(wallpaperAdapter, "this$0");
+                t8.a_2.h(wallpaper, "$wallpaper");
+                wallpaperAdapter.onWallpaperClick.invoke(wallpaper);
+                break;
+        }
+    }
+
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    public ActionClickListener(Object target, Object argument, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+}
