@@ -1,0 +1,25 @@
+package com.bralerix.plugin.manager;
+
+import android.app.Application;
+import android.content.Context;
+
+/**
+ * The application: keeps the instance so that any part of the app can reach its context.
+ */
+public class App extends Application {
+    private static App instance;
+
+    public static App getInstance() {
+        return instance;
+    }
+
+    public static Context getContext() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+}

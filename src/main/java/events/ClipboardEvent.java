@@ -1,0 +1,14 @@
+package events;
+
+/**
+ * An event of the keyboard, posted on EventBus: its type number and the data that goes with it.
+ */
+public class ClipboardEvent {
+    public final int type;
+    public final Object data;
+
+    public ClipboardEvent(int type, Object data) {
+        this.type = type;
+        this.data = data;
+    }
+}

@@ -1,0 +1,18 @@
+package externaltheme;
+
+import android.graphics.drawable.Drawable;
+
+import theme.ThemeInfo;
+
+/**
+ * A theme app installed on the phone beside this one.
+ */
+public class ExternalThemeInfo extends ThemeInfo {
+    public ExternalThemeInfo(String packageName, String title) {
+        super(packageName, title);
+    }
+
+    public Drawable loadPreviewDrawable(String name) {
+        return getPreviewDrawable(name);
+    }
+}

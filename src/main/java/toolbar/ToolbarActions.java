@@ -1,0 +1,18 @@
+package toolbar;
+
+import org.greenrobot.eventbus.EventBus;
+
+import events.ClipboardEvent;
+
+/**
+ * Static helpers for the keyboard's toolbar.
+ */
+public final class ToolbarActions {
+    private ToolbarActions() {
+    }
+
+    /** Posts a keyboard event of the given type with its data on the bus. */
+    public static void postEvent(int type, Object data, EventBus bus) {
+        bus.post(new ClipboardEvent(type, data));
+    }
+}

@@ -1,0 +1,25 @@
+package utils;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * The user's country, as the phone's locale gives it.
+ */
+public final class CountryHelper {
+    private static final List<String> EU_COUNTRIES = Arrays.asList("AT", "BE", "BG", "HR", "CY",
+            "CZ", "DK", "EE", "FI", "FR", "DE", "GR", "HU", "IE", "IT", "LV", "LT", "LU", "MT",
+            "NL", "PL", "PT", "RO", "SK", "SI", "ES", "SE", "IS", "LI", "NO", "GB");
+
+    private CountryHelper() {
+    }
+
+    public static String getCountry() {
+        return Locale.getDefault().getCountry().toUpperCase(Locale.ROOT);
+    }
+
+    public static boolean isEu() {
+        return EU_COUNTRIES.contains(getCountry());
+    }
+}
