@@ -8,7 +8,7 @@ import com.bralerix.ui.BaseActivity;
 
 /**
  * A screen whose views come from a view binding. onCreate makes the binding, shows it, then runs
- * the hooks in order: readIntentData, initViews, initObservers, setupListeners.
+ * the hooks in order: readIntentData, initObservers, initViews, setupListeners.
  */
 public abstract class BindingActivity<B extends ViewBinding> extends BaseActivity {
     private B binding;
@@ -28,8 +28,8 @@ public abstract class BindingActivity<B extends ViewBinding> extends BaseActivit
         binding = (B) createBinding();
         setContentView(binding.getRoot());
         readIntentData();
-        initViews();
         initObservers();
+        initViews();
         setupListeners();
     }
 

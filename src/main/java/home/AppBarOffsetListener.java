@@ -1,5 +1,6 @@
 package home;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Color;
 
 import androidx.lifecycle.Lifecycle;
@@ -13,7 +14,7 @@ import databinding.FragmentKeyboardHomeBinding;
  * Switches the home screen between its collapsed, expanded and in-between looks as the app bar
  * scrolls.
  */
-public final class AppBarOffsetListener implements AppBarLayout.c_2 {
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
 
     public final HomeFragment homeFragment;
 
@@ -22,10 +23,10 @@ public final class AppBarOffsetListener implements AppBarLayout.c_2 {
     }
 
     @Override
-    public final void b(AppBarLayout appBarLayout, int offset) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
         HomeFragment fragment = this.homeFragment;
         HomeFragment.Companion companion = HomeFragment.Companion;
-        t8.a_2.h(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Offsets reported while the fragment is below STARTED are ignored, so a stopped
         // fragment's views are not touched.
         if (fragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
@@ -33,36 +34,36 @@ public final class AppBarOffsetListener implements AppBarLayout.c_2 {
             // scrolled.
             fragment.appBarOffset = Math.abs(offset);
             ViewBinding binding = fragment.binding;
-            t8.a_2.e(binding);
+            Intrinsics.checkNotNull(binding);
             int totalScrollRange = ((FragmentKeyboardHomeBinding) binding).appActionBar.getTotalScrollRange();
             // Fully collapsed. This branch also catches a scroll range of 0, which keeps the
             // division further down from ever seeing 0.
             if (fragment.appBarOffset == totalScrollRange) {
                 binding = fragment.binding;
-                t8.a_2.e(binding);
-                ((FragmentKeyboardHomeBinding) binding).KeyboardContainer.pausePreview();
+                Intrinsics.checkNotNull(binding);
+                ((FragmentKeyboardHomeBinding) binding).KeyboardContainer.pause();
                 binding = fragment.binding;
-                t8.a_2.e(binding);
+                Intrinsics.checkNotNull(binding);
                 ((FragmentKeyboardHomeBinding) binding).tabLayout.setBackgroundColor(fragment.neonColor);
                 binding = fragment.binding;
-                t8.a_2.e(binding);
+                Intrinsics.checkNotNull(binding);
                 ((FragmentKeyboardHomeBinding) binding).viewPager2.setBackgroundColor(fragment.neonColor);
             } else if (offset == 0) {
                 binding = fragment.binding;
-                t8.a_2.e(binding);
+                Intrinsics.checkNotNull(binding);
                 ((FragmentKeyboardHomeBinding) binding).tabLayout.setBackground(fragment.expandedBackground);
                 binding = fragment.binding;
-                t8.a_2.e(binding);
+                Intrinsics.checkNotNull(binding);
                 ((FragmentKeyboardHomeBinding) binding).viewPager2.setBackgroundColor(fragment.expandedColor);
                 binding = fragment.binding;
-                t8.a_2.e(binding);
-                ((FragmentKeyboardHomeBinding) binding).KeyboardContainer.resumePreview();
+                Intrinsics.checkNotNull(binding);
+                ((FragmentKeyboardHomeBinding) binding).KeyboardContainer.resume();
             } else {
                 // Toolbar alpha scales with the distance scrolled, e.g. 100 of 400 gives
                 // 100*255/400 = 63.
                 int argb = Color.argb(fragment.appBarOffset * 255 / totalScrollRange, 0, 0, 0);
                 binding = fragment.binding;
-                t8.a_2.e(binding);
+                Intrinsics.checkNotNull(binding);
                 ((FragmentKeyboardHomeBinding) binding).toolBar.setBackgroundColor(argb);
             }
         }

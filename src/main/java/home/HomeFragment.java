@@ -1,5 +1,6 @@
 package home;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -48,13 +49,15 @@ import databinding.FragmentKeyboardHomeBinding;
 
 import download.DownloadCancelClickListener;
 
-import jk.m_2;
+import kotlin.Unit;
 
 import pager.HomePagerAdapter;
 
+import session.KeyboardSession;
+
 import setup.SetupChecker;
 
-import tk.l_2;
+import kotlin.jvm.functions.Function1;
 
 import util.TabSelectionStyler;
 import util.TabStyles;
@@ -74,7 +77,7 @@ public final class HomeFragment extends BaseBindingFragment {
     @ColorInt
     public int neonColor;
     public HomePagerAdapter homePagerAdapter;
-    public com.google.android.material.tabs.c_2 tabLayoutMediator;
+    public com.google.android.material.tabs.TabLayoutMediator tabLayoutMediator;
     public final ActivityResultLauncher<Intent> resultLauncher;
 
     /**
@@ -83,13 +86,13 @@ public final class HomeFragment extends BaseBindingFragment {
      * Otherwise the tryout keyboard opens at once.
      */
     public static final void onApplyOrPreviewClick(HomeFragment fragment, boolean apply) {
-        if (SetupChecker.isSetupComplete(fragment.requireActivity())) {
+        if (SetupChecker.needsSetup(fragment.requireActivity())) {
             Bundle bundle = com.google.gson.internal.f.C();
             SetupKeyboardActivity.Companion companion = SetupKeyboardActivity.Companion;
             FragmentActivity activity = fragment.requireActivity();
-            t8.a_2.g(activity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             Intent intent = companion.create(activity, bundle);
-            l2.e.U(fragment.resultLauncher, intent);
+            KeyboardSession.launchSafely(fragment.resultLauncher, intent);
         } else {
             fragment.openTryoutKeyboard();
         }
@@ -100,13 +103,13 @@ public final class HomeFragment extends BaseBindingFragment {
         // requireContext() throws when the fragment is detached, so this must run while attached.
         // The nullable getContext() result is passed on unchanged.
         Context requiredContext = fragment.requireContext();
-        t8.a_2.g(requiredContext, "requireContext()");
-        AnalyticsReporter.report(context, "keyboard_page", event, AppConfig.getCountry(requiredContext));
+        Intrinsics.checkNotNullExpressionValue(requiredContext, "requireContext()");
+        AnalyticsReporter.report(context, "keyboard_page", event, AppConfig.createEventParams(requiredContext));
     }
 
     @Override
     public final ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
-        t8.a_2.h(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_keyboard_home, container, false);
         int id = R.id.KeyboardContainer;
         KeyboardPreviewView keyboardPreviewView = (KeyboardPreviewView) ViewBindings.findChildViewById(view, R.id.KeyboardContainer);
@@ -181,33 +184,33 @@ public final class HomeFragment extends BaseBindingFragment {
     @Override
     public final void bindClickListeners() {
         ViewBinding viewBinding = binding;
-        t8.a_2.e(viewBinding);
+        Intrinsics.checkNotNull(viewBinding);
         KeyboardPreviewView keyboardPreview = ((FragmentKeyboardHomeBinding) viewBinding).KeyboardContainer;
         String packageName = requireContext().getPackageName();
-        t8.a_2.g(packageName, "requireContext().packageName");
+        Intrinsics.checkNotNullExpressionValue(packageName, "requireContext().packageName");
         keyboardPreview.set(packageName);
         viewBinding = binding;
-        t8.a_2.e(viewBinding);
+        Intrinsics.checkNotNull(viewBinding);
         RippleTextView applyView = ((FragmentKeyboardHomeBinding) viewBinding).applyV;
-        t8.a_2.g(applyView, "binding.applyV");
-        SafeClickUtils.setOnClickListener(applyView, new l_2() {
+        Intrinsics.checkNotNullExpressionValue(applyView, "binding.applyV");
+        SafeClickUtils.setOnClickListener(applyView, new Function1() {
             @Override
             public final Object invoke(Object it) {
-                t8.a_2.h((View) it, "it");
+                Intrinsics.checkNotNullParameter((View) it, "it");
                 HomeFragment.onApplyOrPreviewClick(HomeFragment.this, true);
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         });
         viewBinding = binding;
-        t8.a_2.e(viewBinding);
+        Intrinsics.checkNotNull(viewBinding);
         KeyboardPreviewView keyboardContainer = ((FragmentKeyboardHomeBinding) viewBinding).KeyboardContainer;
-        t8.a_2.g(keyboardContainer, "binding.KeyboardContainer");
-        SafeClickUtils.setOnClickListener(keyboardContainer, new l_2() {
+        Intrinsics.checkNotNullExpressionValue(keyboardContainer, "binding.KeyboardContainer");
+        SafeClickUtils.setOnClickListener(keyboardContainer, new Function1() {
             @Override
             public final Object invoke(Object it) {
-                t8.a_2.h((View) it, "it");
+                Intrinsics.checkNotNullParameter((View) it, "it");
                 HomeFragment.onApplyOrPreviewClick(HomeFragment.this, false);
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -215,76 +218,76 @@ public final class HomeFragment extends BaseBindingFragment {
     @Override
     public final void initViews() {
         ViewBinding viewBinding = binding;
-        t8.a_2.e(viewBinding);
+        Intrinsics.checkNotNull(viewBinding);
         ((FragmentKeyboardHomeBinding) viewBinding).app_more.setOnClickListener(new DownloadCancelClickListener(this, 1));
         viewBinding = binding;
-        t8.a_2.e(viewBinding);
+        Intrinsics.checkNotNull(viewBinding);
         ((FragmentKeyboardHomeBinding) viewBinding).diyFloatAction.setOnClickListener(new ActionClickListener(this, 3));
         Context ctx = requireContext();
-        t8.a_2.g(ctx, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(ctx, "requireContext()");
         expandedBackground = ContextCompat.getDrawable(ctx, R.drawable.bg_shape_home_tablayout_expanded);
         expandedColor = ContextCompat.getColor(ctx, R.color.bg_home_expanded_color);
         neonColor = ContextCompat.getColor(ctx, R.color.neon_bg_color);
         viewBinding = binding;
-        t8.a_2.e(viewBinding);
-        ((FragmentKeyboardHomeBinding) viewBinding).appActionBar.a(new AppBarOffsetListener(this));
+        Intrinsics.checkNotNull(viewBinding);
+        ((FragmentKeyboardHomeBinding) viewBinding).appActionBar.addOnOffsetChangedListener(new AppBarOffsetListener(this));
         FragmentActivity activity = requireActivity();
-        t8.a_2.g(activity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         viewBinding = binding;
-        t8.a_2.e(viewBinding);
+        Intrinsics.checkNotNull(viewBinding);
         AppCompatImageView backgroundView = ((FragmentKeyboardHomeBinding) viewBinding).bgIV;
-        t8.a_2.g(backgroundView, "binding.bgIV");
+        Intrinsics.checkNotNullExpressionValue(backgroundView, "binding.bgIV");
         com.google.gson.internal.f.O(activity, backgroundView);
         homePagerAdapter = new HomePagerAdapter(this, TabPageFactory.INSTANCE);
         viewBinding = binding;
-        t8.a_2.e(viewBinding);
+        Intrinsics.checkNotNull(viewBinding);
         ViewPager2 viewPager = ((FragmentKeyboardHomeBinding) viewBinding).viewPager2;
         HomePagerAdapter adapter = homePagerAdapter;
         // The adapter was assigned just above. The null branch throws.
         if (adapter == null) {
-            t8.a_2.q("homePagerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("homePagerAdapter");
             throw null;
         }
         // The adapter is set before the object that links tabLayout and viewPager2 is built and
         // a() is called on it.
         viewPager.setAdapter(adapter);
         viewBinding = binding;
-        t8.a_2.e(viewBinding);
+        Intrinsics.checkNotNull(viewBinding);
         TabLayout tabLayout = ((FragmentKeyboardHomeBinding) viewBinding).tabLayout;
         viewBinding = binding;
-        t8.a_2.e(viewBinding);
+        Intrinsics.checkNotNull(viewBinding);
         ViewPager2 mediatorPager = ((FragmentKeyboardHomeBinding) viewBinding).viewPager2;
         f0_2 tabConfiguration = new f0_2(this);
-        tabLayoutMediator = new com.google.android.material.tabs.c_2(tabLayout, mediatorPager, tabConfiguration);
+        tabLayoutMediator = new com.google.android.material.tabs.TabLayoutMediator(tabLayout, mediatorPager, tabConfiguration);
         viewBinding = binding;
-        t8.a_2.e(viewBinding);
+        Intrinsics.checkNotNull(viewBinding);
         TabLayout styledTabLayout = ((FragmentKeyboardHomeBinding) viewBinding).tabLayout;
-        t8.a_2.g(styledTabLayout, "binding.tabLayout");
-        jk.g_2<Integer, Integer> colors = TabStyles.colorRange();
-        jk.g_2<Float, Float> alphaRange = TabStyles.alphaRange;
-        jk.g_2<Float, Float> defaultAlphaRange = TabStyles.alphaRange;
+        Intrinsics.checkNotNullExpressionValue(styledTabLayout, "binding.tabLayout");
+        kotlin.Pair<Integer, Integer> colors = TabStyles.colorRange();
+        kotlin.Pair<Float, Float> alphaRange = TabStyles.alphaRange;
+        kotlin.Pair<Float, Float> defaultAlphaRange = TabStyles.alphaRange;
         TabSelectionStyler styler = new TabSelectionStyler(styledTabLayout, colors);
         viewBinding = binding;
-        t8.a_2.e(viewBinding);
-        ((FragmentKeyboardHomeBinding) viewBinding).tabLayout.a(styler);
-        com.google.android.material.tabs.c_2 mediator = tabLayoutMediator;
+        Intrinsics.checkNotNull(viewBinding);
+        ((FragmentKeyboardHomeBinding) viewBinding).tabLayout.addOnTabSelectedListener(styler);
+        com.google.android.material.tabs.TabLayoutMediator mediator = tabLayoutMediator;
         if (mediator == null) {
-            t8.a_2.q("tabLayoutMediator");
+            Intrinsics.throwUninitializedPropertyAccessException("tabLayoutMediator");
             throw null;
         }
-        mediator.a();
+        mediator.attach();
     }
 
     @Override
     public final void onVisibilityChanged(boolean isVisible) {
         if (isVisible) {
             ViewBinding viewBinding = binding;
-            t8.a_2.e(viewBinding);
-            ((FragmentKeyboardHomeBinding) viewBinding).KeyboardContainer.resumePreview();
+            Intrinsics.checkNotNull(viewBinding);
+            ((FragmentKeyboardHomeBinding) viewBinding).KeyboardContainer.resume();
         } else {
             ViewBinding viewBinding = binding;
-            t8.a_2.e(viewBinding);
-            ((FragmentKeyboardHomeBinding) viewBinding).KeyboardContainer.pausePreview();
+            Intrinsics.checkNotNull(viewBinding);
+            ((FragmentKeyboardHomeBinding) viewBinding).KeyboardContainer.pause();
         }
 
     }
@@ -295,7 +298,7 @@ public final class HomeFragment extends BaseBindingFragment {
      */
     public HomeFragment() {
         ActivityResultLauncher launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new HomeResultCallback(this));
-        t8.a_2.g(launcher, "registerForActivityResul\u2026oDetail()\n        }\n    }");
+        Intrinsics.checkNotNullExpressionValue(launcher, "registerForActivityResul\u2026oDetail()\n        }\n    }");
         this.resultLauncher = launcher;
         this.uiHandler = new com.google.android.exoplayer2.ui.h_2(this, 6);
     }
@@ -311,9 +314,9 @@ public final class HomeFragment extends BaseBindingFragment {
      */
     public final void openTryoutKeyboard() {
         FragmentActivity activity = requireActivity();
-        t8.a_2.g(activity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         String packageName = requireContext().getPackageName();
-        Intent intent = TryoutKeyboardActivity.factory.create(activity, packageName == null ? "" : packageName, "keyboard");
+        Intent intent = TryoutKeyboardActivity.factory.createForPackage(activity, packageName == null ? "" : packageName, "keyboard");
         this.startActivity(intent);
     }
 }

@@ -1,5 +1,6 @@
 package home;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -19,7 +20,7 @@ public final class HomeResultCallback implements ActivityResultCallback {
         final HomeFragment fragment = this.fragment;
         final ActivityResult activityResult = (ActivityResult) result;
         HomeFragment.Companion companion = HomeFragment.Companion;
-        t8.a_2.h(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // -1 is RESULT_OK. A cancelled or any other result leaves the fragment as it is.
         if (activityResult.getResultCode() == -1) {
             fragment.openTryoutKeyboard();

@@ -1,15 +1,16 @@
 package home;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.viewbinding.ViewBinding;
 
 import databinding.FragmentKeyboardHomeBinding;
 
-import jk.m_2;
+import kotlin.Unit;
 
 /**
  * Moves the home pager back to its first page. The fragment's binding must exist when this runs.
  */
-public final class ResetToFirstTab extends uk.j_2 implements tk.a_2 {
+public final class ResetToFirstTab extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final HomeFragment fragment;
 
@@ -23,8 +24,8 @@ public final class ResetToFirstTab extends uk.j_2 implements tk.a_2 {
         HomeFragment fragment = this.fragment;
         HomeFragment.Companion companion = HomeFragment.Companion;
         ViewBinding binding = fragment.binding;
-        t8.a_2.e(binding);
+        Intrinsics.checkNotNull(binding);
         ((FragmentKeyboardHomeBinding) binding).viewPager2.setCurrentItem(0);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

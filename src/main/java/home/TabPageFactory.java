@@ -1,5 +1,6 @@
 package home;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.ikeyboard.theme.best.friend.forever.R;
 import com.bralerix.plugin.manager.App;
 
@@ -7,17 +8,17 @@ import newtheme.NewThemeFragment;
 
 import theme.category.ThemeListFragment;
 
-import tk.l_2;
+import kotlin.jvm.functions.Function1;
 
 import trending.TrendingThemeFragment;
 
-import uk.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a page position to its fragment: 1 hot list, 2 trending, 3 new, 4 daily list, 5 customize.
  * Any other value, 0 included, gives the feature page.
  */
-public final class TabPageFactory extends j_2 implements l_2 {
+public final class TabPageFactory extends Lambda implements Function1 {
 
     /**
      * One shared instance. It keeps no state, so every call builds a new fragment.
@@ -41,11 +42,11 @@ public final class TabPageFactory extends j_2 implements l_2 {
                             // Titles are read through App.getContext() each time a page is
                             // created.
                             tabTitle = App.getContext().getString(R.string.theme_home_feature);
-                            t8.a_2.g(tabTitle, "getContext().getString(R\u2026tring.theme_home_feature)");
+                            Intrinsics.checkNotNullExpressionValue(tabTitle, "getContext().getString(R\u2026tring.theme_home_feature)");
                         } else {
                             factory = DownloadProgressViewModel.instance;
                             tabTitle = App.getContext().getString(R.string.theme_home_customize);
-                            t8.a_2.g(tabTitle, "getContext().getString(R\u2026ing.theme_home_customize)");
+                            Intrinsics.checkNotNullExpressionValue(tabTitle, "getContext().getString(R\u2026ing.theme_home_customize)");
                         }
 
                         return factory.create(tabTitle);
@@ -53,7 +54,7 @@ public final class TabPageFactory extends j_2 implements l_2 {
 
                     companion = ThemeListFragment.Companion;
                     title = App.getContext().getString(R.string.theme_home_daily);
-                    t8.a_2.g(title, "getContext().getString(R.string.theme_home_daily)");
+                    Intrinsics.checkNotNullExpressionValue(title, "getContext().getString(R.string.theme_home_daily)");
                 } else {
                     return new NewThemeFragment();
                 }
@@ -63,7 +64,7 @@ public final class TabPageFactory extends j_2 implements l_2 {
         } else {
             companion = ThemeListFragment.Companion;
             title = App.getContext().getString(R.string.theme_home_hot);
-            t8.a_2.g(title, "getContext().getString(R.string.theme_home_hot)");
+            Intrinsics.checkNotNullExpressionValue(title, "getContext().getString(R.string.theme_home_hot)");
         }
 
         return companion.newInstance(title);

@@ -105,4 +105,27 @@ public final class ThemeProvider {
         }
         return items;
     }
+
+    /** A theme app installed on the phone, looked up by its package. */
+    public ThemeInfo findInstalledTheme(String packageName) {
+        return findExternalTheme(packageName);
+    }
+
+    /** A theme kept in this app: bundled or downloaded. */
+    public ThemeInfo findLocalTheme(String packageName) {
+        ThemeInfo theme = findBundledTheme(packageName);
+        return theme != null ? theme : findDownloadedTheme(packageName);
+    }
+
+    public ThemeInfo findPluginTheme(String packageName) {
+        return findExternalTheme(packageName);
+    }
+
+    public ThemeInfo findDownloadedTheme(String packageName) {
+        return null;
+    }
+
+    public ThemeInfo findPresetTheme(String packageName) {
+        return null;
+    }
 }

@@ -1,11 +1,17 @@
 package utils;
 
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
 /**
- * The user's country, as the phone's locale gives it.
+ * The user's country, as the phone's locale gives it, and the soft keyboard's showing and hiding.
  */
 public final class CountryHelper {
     private static final List<String> EU_COUNTRIES = Arrays.asList("AT", "BE", "BG", "HR", "CY",
@@ -21,5 +27,21 @@ public final class CountryHelper {
 
     public static boolean isEu() {
         return EU_COUNTRIES.contains(getCountry());
+    }
+
+    /** Focuses the field and asks for the soft keyboard; false when it cannot be shown. */
+    public static boolean showSoftInput(Activity activity, EditText editText) {
+        editText.requestFocus();
+        InputMethodManager manager =
+                (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        return manager.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    public static void hideSoftInput(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        View view = focus != null ? focus : activity.getWindow().getDecorView();
+        InputMethodManager manager =
+                (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
-import app.analytics.AnalyticsReporter;
-import app.config.AppConfig;
+import analytics.AnalyticsReporter;
+import config.AppConfig;
 
 import com.ikeyboard.theme.best.friend.forever.R;
 import com.bralerix.plugin.manager.App;
@@ -32,7 +32,7 @@ public final class PrivacyAgreeListener implements View.OnClickListener {
         Context appContext = App.getContext();
         String str = isEuPrivacy ?
                 "eu_privacy_pop" : "privacy_pop";
-        AnalyticsReporter.reportEvent(appContext, str, "button_click");
+        AnalyticsReporter.report(appContext, str, "button_click", null);
 
         String toastContent = activity.getString(R.string.privacy_agree_toast);
         Toast.makeText(activity, toastContent, Toast.LENGTH_SHORT).show();

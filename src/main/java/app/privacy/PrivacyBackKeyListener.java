@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
-import app.analytics.AnalyticsReporter;
+import analytics.AnalyticsReporter;
 
 import com.ikeyboard.theme.best.friend.forever.R;
 import com.bralerix.plugin.manager.App;
@@ -34,7 +34,7 @@ public final class PrivacyBackKeyListener implements DialogInterface.OnKeyListen
             String str = "privacy_pop";
             // Logged for every back press, EU or not; the key action is not checked, so down and
             // up events both reach this point.
-            AnalyticsReporter.reportEvent(appContext, str, "back_click");
+            AnalyticsReporter.report(appContext, str, "back_click", null);
             // Outside the EU, going back counts as declining
             if (!isEuPrivacy) {
                 DownloadProgressViewModel.onPrivacyChoiceMade(activity);

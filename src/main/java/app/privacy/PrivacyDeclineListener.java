@@ -5,8 +5,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
-import app.analytics.AnalyticsReporter;
-import app.config.AppConfig;
+import analytics.AnalyticsReporter;
+import config.AppConfig;
 
 import com.ikeyboard.theme.best.friend.forever.R;
 import com.bralerix.plugin.manager.App;
@@ -29,7 +29,7 @@ public final class PrivacyDeclineListener implements View.OnClickListener {
         AppConfig.privacyAccepted = false;
         Context appContext = App.getContext();
         String str = "privacy_pop";
-        AnalyticsReporter.reportEvent(appContext, str, "no_button_click");
+        AnalyticsReporter.report(appContext, str, "no_button_click", null);
 
         DownloadProgressViewModel.onPrivacyChoiceMade(activity);
         String toastContent = activity.getString(R.string.privacy_no_toast);

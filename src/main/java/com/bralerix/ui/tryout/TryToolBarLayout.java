@@ -14,13 +14,13 @@ import androidx.core.content.ContextCompat;
 import com.kika.modulesystem.R;
 
 import ce.BackClickListener;
-import cf.BundledThemeInfo;
-import df.ExternalThemeInfo;
-import jk.m_2;
-import l2.KeyboardSession;
-import tk.a_2;
-import ze.ThemeInfo;
-import ze.ThemeProvider;
+import bundledtheme.BundledThemeInfo;
+import externaltheme.ExternalThemeInfo;
+import kotlin.Unit;
+import session.KeyboardSession;
+import kotlin.jvm.functions.Function0;
+import theme.ThemeInfo;
+import theme.ThemeProvider;
 
 /**
  * Horizontal toolbar inflated from tryout_toolbar_layout, with a back button, a theme logo and a
@@ -28,7 +28,7 @@ import ze.ThemeProvider;
  */
 public final class TryToolBarLayout extends LinearLayout {
    public static final int $stable;
-   public a_2<m_2> navigationListener;
+   public Function0<Unit> navigationListener;
    public AppCompatImageView backButton;
    public AppCompatImageView themeLogo;
    public AppCompatTextView titleView;
@@ -52,11 +52,11 @@ public final class TryToolBarLayout extends LinearLayout {
       this.getResources().getDimensionPixelSize(com.ikeyboard.theme.best.friend.forever.R.dimen.tryout_toolbar_logo_size);
    }
 
-   public final a_2<m_2> getNavigationListener() {
+   public final Function0<Unit> getNavigationListener() {
       return this.navigationListener;
    }
 
-   public final void setNavigationListener(a_2<m_2> listener) {
+   public final void setNavigationListener(Function0<Unit> listener) {
       this.navigationListener = listener;
    }
 

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 
-import basetypes.Unit;
+import kotlin.Unit;
 
 import databinding.TryoutKeyboardBinding;
 
@@ -50,16 +50,16 @@ import tryoutpage.TryoutAdapter;
 import tryoutpage.TryoutLoadJob;
 import tryoutpage.TryoutViewModel;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvm.Lambda;
-import jvm.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import window.WindowHelper;
 
-import helper.CountryHelper;
+import utils.CountryHelper;
 import helper.DeviceInfoHelper;
 
 import theme.ThemeProvider;
@@ -76,7 +76,7 @@ import state.KeyboardState;
 
 import session.KeyboardSession;
 
-import appcontext.AppContextHolder;
+import app.AppContextHolder;
 
 import analytics.AnalyticsReporter;
 
@@ -97,7 +97,7 @@ import listeners.ActivityClickListener;
 
 import results.ActivityResultHandler;
 
-import tracking.EventParams;
+import event.EventParams;
 
 /**
  * Hosts the keyboard try-out page. The launch extras pick the tryout type, which decides whether
@@ -271,7 +271,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
         Intrinsics.checkNotNullExpressionValue(adContainer, "binding.adContainer");
         NativeAdManager nativeAdManager = NativeAdManager.INSTANCE;
         // The banner slot is attached to the container before the ad is requested.
-        nativeAdManager.attachBanner(adContainer, "max_banner", null, this);
+        nativeAdManager.showAd(adContainer, "max_banner", null, this);
         nativeAdManager.loadAd(this, "max_banner", null);
     }
 
@@ -314,7 +314,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
         // Runs in the lifecycle scope, so the load job is cancelled when the activity is
         // destroyed.
         KeyboardSession.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new TryoutLoadJob(this, null), 3);
-        getBinding().toolBar.bindTheme(this.packageName);
+        getBinding().toolBar.bindThemePackage(this.packageName);
         if (this.packageName.length() != 0) {
             z_3 = false;
         } else {
@@ -325,7 +325,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
             ensurePreviewShown();
         } else {
             z_4 = SetupChecker.isKeyboardEnabled(this);
-            z_5 = ThemeProvider.Holder.INSTANCE.hasTheme(this.packageName);
+            z_5 = ThemeProvider.Companion.instance.hasTheme(this.packageName);
             if (z_4) {
                 z_6 = true;
             } else {
@@ -361,15 +361,15 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
         // Type 15 comes only from create when the theme matches none of the known kinds, including
         // null.
         if (this.tryoutType == 15) {
-            AnalyticsReporter.reportEvent(this, "check_out_activity_layout", "check_out_activity_layout_kb_open",
-                    AppConfig.newParamsBuilder(App.getContext()));
+            AnalyticsReporter.report(this, "check_out_activity_layout", "check_out_activity_layout_kb_open",
+                    AppConfig.createEventParams(App.getContext()));
         } else {
-            EventParams.EventParamsBuilder eventParamsBuilder = AppConfig.newParamsBuilder(App.getContext());
+            EventParams.EventParamsBuilder eventParamsBuilder = AppConfig.createEventParams(App.getContext());
             eventParamsBuilder.put("name", getThemeNameForSource());
             eventParamsBuilder.put("key", getKeyForSource());
             eventParamsBuilder.put("n", String.valueOf(com.google.gson.internal.f.V(this)));
             eventParamsBuilder.put("source", this.source);
-            AnalyticsReporter.reportEvent(AppContextHolder.getInstance().getContext(), "theme_apply_page", "show", eventParamsBuilder);
+            AnalyticsReporter.report(AppContextHolder.getInstance().getContext(), "theme_apply_page", "show", eventParamsBuilder);
         }
     }
 
@@ -377,7 +377,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
     public final void checkThemeInstalled() {
         TryoutViewModel viewModel = getViewModel();
         String packageName = this.packageName;
-        ThemeProvider themeProvider = ThemeProvider.Holder.INSTANCE;
+        ThemeProvider themeProvider = ThemeProvider.Companion.instance;
         // Lookup order matters, because the first source that returns a theme wins: installed,
         // then local, then custom items matched by key, then plugin.
         ThemeInfo theme = themeProvider.findInstalledTheme(packageName);
@@ -396,7 +396,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
             }
         }
         if (theme == null) {
-            theme = ThemeProvider.Holder.INSTANCE.findPluginTheme(packageName);
+            theme = ThemeProvider.Companion.instance.findPluginTheme(packageName);
         }
         MutableLiveData<Boolean> themeFound;
         Boolean value;
@@ -406,7 +406,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
         } else {
             // A theme is applied only when one was found. themeFound is set in both cases, so
             // observers always get an answer.
-            ThemeProvider.Holder.INSTANCE.applyTheme(theme);
+            ThemeProvider.Companion.instance.applyTheme(theme);
             themeFound = viewModel.themeFound;
             value = Boolean.TRUE;
         }

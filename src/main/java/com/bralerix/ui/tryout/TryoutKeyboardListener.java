@@ -2,7 +2,7 @@ package com.bralerix.ui.tryout;
 
 import adlistener.AdListener;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every callback only enforces a non-null oid. onAdEvent delegates to the interface's default

@@ -1,0 +1,23 @@
+package app.privacy;
+
+import android.app.Activity;
+import android.content.Context;
+
+import home.HomeActivity;
+
+/**
+ * The privacy popup's "choice made" step: the choice is remembered, so the popup does not come
+ * back, and the home screen below it carries on.
+ */
+public final class DownloadProgressViewModel {
+    private DownloadProgressViewModel() {
+    }
+
+    public static void onPrivacyChoiceMade(Activity activity) {
+        activity.getSharedPreferences(HomeActivity.PREFS, Context.MODE_PRIVATE).edit()
+                .putBoolean(HomeActivity.KEY_CHOICE_MADE, true).apply();
+        if (activity instanceof HomeActivity && ((HomeActivity) activity).privacyDialog != null) {
+            ((HomeActivity) activity).privacyDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package ce;
+
+import android.view.View;
+
+import com.bralerix.ui.tryout.TryToolBarLayout;
+
+/**
+ * Back buttons, picked by kind. 6: the tryout toolbar runs its navigation action, when one is set.
+ */
+public final class BackClickListener implements View.OnClickListener {
+    public final Object owner;
+    public final int kind;
+
+    public BackClickListener(Object owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 6: {
+                TryToolBarLayout toolbar = (TryToolBarLayout) owner;
+                if (toolbar.navigationListener != null) {
+                    toolbar.navigationListener.invoke();
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.google.gson.internal;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import theme.ThemeProvider;
+
+/**
+ * Static helpers of the app's screens (an app class, despite its package).
+ */
+public final class f {
+    private f() {
+    }
+
+    /** A new, empty bundle of extras for the keyboard setup screen. */
+    public static Bundle C() {
+        return new Bundle();
+    }
+
+    /** Shows the current theme's keyboard background image behind a screen, when it has one. */
+    public static ImageView O(Context context, ImageView view) {
+        android.graphics.drawable.Drawable background = ThemeProvider.Companion.instance
+                .getCurrentTheme(context).getPreviewDrawable("keyboard_background");
+        if (background != null) {
+            view.setImageDrawable(background);
+        }
+        return view;
+    }
+
+    /** Counts the tryout page's openings, kept across starts, and returns the new count. */
+    public static int V(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences("tryout", Context.MODE_PRIVATE);
+        int count = prefs.getInt("opened", 0) + 1;
+        prefs.edit().putInt("opened", count).apply();
+        return count;
+    }
+}

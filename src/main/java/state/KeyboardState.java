@@ -1,0 +1,16 @@
+package state;
+
+/**
+ * State shared by the keyboard and the app's screens.
+ */
+public final class KeyboardState {
+    /** True while a screen that tries the keyboard out is started. */
+    public static boolean active;
+
+    private KeyboardState() {
+    }
+
+    public static void setActive(boolean isActive) {
+        active = isActive;
+    }
+}
