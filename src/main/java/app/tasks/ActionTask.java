@@ -30,7 +30,7 @@ import player.PlaybackState;
 import player.PlayerCore;
 import player.PlayerWorker;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.Checks;
 import util.DeviceInfo;
@@ -56,7 +56,7 @@ public final class ActionTask implements Runnable {
                 Camera2CameraControl.c((Camera2CameraControl) this.first, (CallbackToFutureAdapter.Completer) this.second);
                 return;
             case 1:
-                Preview.b((Preview.SurfaceProvider) this.first, (SurfaceRequest) this.second);
+                ((Preview.SurfaceProvider) this.first).onSurfaceRequested((SurfaceRequest) this.second);
                 return;
             case 2: {
                 Context context = (Context) this.first;

@@ -10,13 +10,13 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.camera.camera2.interop.Camera2CameraControl;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
-import androidx.core.location.LocationManagerCompat;
 import androidx.core.util.Consumer;
 
 import actions.PendingAction;
 
 import com.bumptech.glide.Glide;
 import com.facebook.GraphRequest;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 import com.google.android.gms.ads.nativead.MediaView;
 
 import indexing.IndexingScheduler;
@@ -29,7 +29,7 @@ import java.util.TimerTask;
 import requests.RequestBatch;
 import requests.RequestResponse;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import safety.CrashGuard;
 
@@ -56,7 +56,7 @@ public final class CallbackTask implements Runnable {
                 Camera2CameraControl.b((Camera2CameraControl) this.first, (CallbackToFutureAdapter.Completer) this.second);
                 return;
             case 1:
-                LocationManagerCompat.a((Consumer) this.first, (Location) this.second);
+                ((Consumer) this.first).accept((Location) this.second);
                 return;
             case 2: {
                 ArrayList callbacks = (ArrayList) this.first;
@@ -111,7 +111,7 @@ public final class CallbackTask implements Runnable {
                 return;
             }
             case 4:
-                ((com.google.android.exoplayer2.drm.e) this.second).x(((com.google.android.exoplayer2.drm.e.a_2) this.first).a, ((com.google.android.exoplayer2.drm.e.a_2) this.first).b);
+                ((DrmSessionEventListener) this.second).onDrmSessionReleased(((DrmSessionEventListener.EventDispatcher) this.first).windowIndex, ((DrmSessionEventListener.EventDispatcher) this.first).mediaPeriodId);
                 return;
             case 5: {
                 ViewGroup.LayoutParams layoutParams = (ViewGroup.LayoutParams) this.first;
@@ -136,7 +136,7 @@ public final class CallbackTask implements Runnable {
                 // ScaleTransformation as such.
                 int width = appCompatImageView.getWidth();
                 int height = appCompatImageView.getHeight();
-                ((com.bumptech.glide.i_2) Glide.j(appCompatImageView).e((Drawable) pair.first).I(new ScaleTransformation(width, height), new BlurTransformation())).T(appCompatImageView);
+                Glide.with(appCompatImageView).load((Drawable) pair.first).transform(new ScaleTransformation(width, height), new BlurTransformation()).into(appCompatImageView);
                 return;
             }
         }

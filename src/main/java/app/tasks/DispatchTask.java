@@ -6,6 +6,8 @@ import androidx.camera.core.Preview;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+
 import java.util.Objects;
 import java.util.concurrent.Future;
 
@@ -36,8 +38,8 @@ public final class DispatchTask implements Runnable {
                 Camera2CameraControl.a((Camera2CameraControl) this.first, (CallbackToFutureAdapter.Completer) this.second);
                 return;
             case 1: {
-                com.google.android.exoplayer2.drm.e.a_2 drmEvent = (com.google.android.exoplayer2.drm.e.a_2) this.first;
-                ((com.google.android.exoplayer2.drm.e) this.second).g(drmEvent.a, drmEvent.b);
+                DrmSessionEventListener.EventDispatcher drmEvent = (DrmSessionEventListener.EventDispatcher) this.first;
+                ((DrmSessionEventListener) this.second).onDrmKeysLoaded(drmEvent.windowIndex, drmEvent.mediaPeriodId);
                 return;
             }
             case 2: {

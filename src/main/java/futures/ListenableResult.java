@@ -1,0 +1,9 @@
+package futures;
+
+import java.util.concurrent.CompletableFuture;
+
+/**
+ * A result that arrives later and can be waited for.
+ */
+public class ListenableResult<V> extends CompletableFuture<V> {
+}

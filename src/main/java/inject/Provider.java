@@ -1,0 +1,8 @@
+package inject;
+
+/**
+ * Gives a value when asked.
+ */
+public interface Provider<T> {
+    T get();
+}

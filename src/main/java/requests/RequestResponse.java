@@ -1,0 +1,7 @@
+package requests;
+
+/**
+ * The answer to one request.
+ */
+public class RequestResponse {
+}
