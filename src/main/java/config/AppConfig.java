@@ -1,7 +1,10 @@
 package config;
 
 import android.content.Context;
+import android.provider.Settings;
 import android.util.Log;
+
+import com.bralerix.plugin.manager.App;
 
 import event.EventParams;
 import utils.CountryHelper;
@@ -15,6 +18,10 @@ public final class AppConfig {
     /** Whether the user agreed to the privacy policy in the first-start popup. */
     public static boolean privacyAccepted;
 
+    /** The store the app is published through, and the app's key with its event backend. */
+    public static String channel = "google_play";
+    public static String appKey = "";
+
     private AppConfig() {
     }
 
@@ -26,5 +33,10 @@ public final class AppConfig {
     /** The parameters every event carries: the user's country. */
     public static EventParams.EventParamsBuilder createEventParams(Context context) {
         return new EventParams.EventParamsBuilder().put("country", CountryHelper.getCountry());
+    }
+
+    /** The phone's id as Android gives it to this app. */
+    public static String getDeviceUid() {
+        return Settings.Secure.getString(App.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 }

@@ -3,6 +3,9 @@ package com.bralerix.plugin.manager;
 import android.app.Application;
 import android.content.Context;
 
+import language.LanguageManager;
+import setting.SettingService;
+
 /**
  * The application: keeps the instance so that any part of the app can reach its context.
  */
@@ -21,5 +24,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        SettingService.init(this);
+        LanguageManager.instance.load(this);
     }
 }

@@ -74,7 +74,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
                             + "\n"
                             + "DeviceUID = " + AppConfig.getDeviceUid()
                             + "\n"
-                            + "FCM Token = " + FirebaseInstanceId.a().c()
+                            + "FCM Token = " + FirebaseInstanceId.getInstance().getToken()
                             + "\n"
                             + "Version = 8.3.0_0104"
                             + "\n"

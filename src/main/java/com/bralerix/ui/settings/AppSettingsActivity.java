@@ -18,11 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import strings.ToolbarActions;
-
 import base.BindingActivity;
 
-import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
 import com.google.gson.internal.f;
 import com.ikeyboard.theme.best.friend.forever.R;
 import com.bralerix.event.app.AppEventLogger;
@@ -33,23 +30,22 @@ import com.bralerix.ui.WebViewActivity;
 import setup.SetupChecker;
 
 import language.LanguageManager;
+import setting.SettingService;
 
 import java.util.Locale;
 
-import jk.m_2;
+import kotlin.Unit;
 
-import launch.LaunchHelper;
-
-import store.SettingsManager;
+import session.KeyboardSession;
 
 import databinding.SettingsBinding;
 
 import observers.ObserverCallback;
 
-import tk.l_2;
+import kotlin.jvm.functions.Function1;
 
-import uk.j_2;
-import uk.n_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import utils.CountryHelper;
 
@@ -78,7 +74,7 @@ public final class AppSettingsActivity extends BindingActivity {
         ViewModelFactory viewModelFactory = new ViewModelFactory(this);
         // The ViewModel is created lazily from this activity's store, so it is shared for the
         // activity's lifetime.
-        this.viewModel = new ViewModelLazy<>(n_2.a(SettingsViewModel.class),
+        this.viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(SettingsViewModel.class),
                 new ViewModelStoreProvider(this), viewModelFactory);
         this.adapter = new MenuAdapter();
 
@@ -88,7 +84,7 @@ public final class AppSettingsActivity extends BindingActivity {
     }
 
     @Override
-    public final ViewBinding inflateBinding() {
+    public final ViewBinding createBinding() {
         View view = this.getLayoutInflater().inflate(R.layout.activity_app_settings, null, false);
         // missingId is set before each lookup, so the exception names the first view that was not
         // found.
@@ -109,10 +105,10 @@ public final class AppSettingsActivity extends BindingActivity {
     }
 
     @Override
-    public final void observeItems() {
+    public final void initObservers() {
         ((SettingsViewModel) this.viewModel.getValue()).items.observe(this, new ObserverCallback(this, 3));
 
-        final class MenuClickListener extends j_2 implements l_2 {
+        final class MenuClickListener extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object o) {
                 MenuItem2 item = (MenuItem2)o;
@@ -138,7 +134,7 @@ public final class AppSettingsActivity extends BindingActivity {
                             // Without a current language the chooser is not opened and no event is
                             // reported.
                             if (languageManager.current == null) {
-                                return m_2.a;
+                                return Unit.INSTANCE;
                             }
 
                             Intent intent = new Intent();
@@ -151,13 +147,13 @@ public final class AppSettingsActivity extends BindingActivity {
                     }
                     case 5: {
                         if (activity.launchKeyboardSetup()) {
-                            return m_2.a;
+                            return Unit.INSTANCE;
                         }
 
                         Intent intent;
                         // The settings event is reported even when loading failed and only the
                         // toast was shown.
-                        if (SettingsManager.isReady()) {
+                        if (SettingService.isReady()) {
                             intent = new Intent(activity, SettingsActivity.class);
                             activity.startActivity(intent);
                         } else {
@@ -192,12 +188,16 @@ public final class AppSettingsActivity extends BindingActivity {
                         Locale locale = activity.getResources().getConfiguration().locale;
                         // The query carries the resource locale's language, the country from
                         // CountryHelper, version=0, Build.MANUFACTURER as phone, and type=faq.
-                        String url = ToolbarActions.concat(androidx.activity.result.a_2.e("https://api.assets-service.example/assets/getAssets?packageName=",
-                                "com.neon.led.theme.keyboard", "&lang=").append(locale.getLanguage())
+                        // The server is a setting: the content_server_url string, or the
+                        // content.server.url system property when set.
+                        String server = System.getProperty("content.server.url",
+                                activity.getString(R.string.content_server_url));
+                        String url = new StringBuilder(server).append("/assets/getAssets?packageName=")
+                                .append("com.neon.led.theme.keyboard").append("&lang=").append(locale.getLanguage())
                                 .append("&country=")
                                 .append(CountryHelper.getCountry())
-                                .append("&version=0&phone="),
-                                Build.MANUFACTURER, "&type=faq");
+                                .append("&version=0&phone=")
+                                .append(Build.MANUFACTURER).append("&type=faq").toString();
                         String title = activity.getString(R.string.title_faq);
                         Intent intent = new Intent(activity, WebViewActivity.class);
                         intent.putExtra("title", title);
@@ -239,7 +239,7 @@ public final class AppSettingsActivity extends BindingActivity {
                     }
                 }
 
-                return m_2.a;
+                return Unit.INSTANCE;
             }
 
             public MenuClickListener() {
@@ -258,25 +258,25 @@ public final class AppSettingsActivity extends BindingActivity {
         boolean launchingSetup = false;
         Context context = this;
         if (SetupChecker.needsSetup(context)) {
-            ThemeInfo theme = ThemeProvider.Companion.INSTANCE.currentTheme;
+            ThemeInfo theme = ThemeProvider.Companion.instance.currentTheme;
             String name = null;
             // With no current theme, both id and name are passed as empty strings.
-            String id = theme != null ? theme.id : null;
+            String id = theme != null ? theme.packageName : null;
             if (id == null) {
                 id = "";
             }
 
             if (theme != null) {
-                name = theme.name;
+                name = theme.title;
             }
 
             String localizedName = name != null ? name : "";
             Bundle extras = f.A("settings", id, localizedName);
-            Intent launchIntent = new Intent(this, SetupKeyboardActivity.class);
+            Intent launchIntent = new Intent().setClassName(this, "com.android.inputmethod.latin.setup.SetupKeyboardActivity");
             launchIntent.putExtra("extra_bundle", extras);
             // The launch goes through settingsLauncher, so the setup result is delivered to the
             // callback registered in the constructor.
-            LaunchHelper.launch(settingsLauncher, launchIntent);
+            KeyboardSession.launchSafely(settingsLauncher, launchIntent);
             launchingSetup = true;
         }
 
@@ -284,7 +284,7 @@ public final class AppSettingsActivity extends BindingActivity {
     }
 
     @Override
-    public final void setupViews() {
+    public final void initViews() {
         ((SettingsBinding)this.getBinding()).recyclerList.setAdapter(adapter);
         ((SettingsBinding)this.getBinding()).toolBar.setNavigationOnClickListener(new com.google.android.exoplayer2.ui.m_2(this, 6));
     }

@@ -1,0 +1,28 @@
+package androidx.core.widget;
+
+import com.bralerix.ui.settings.AboutActivity;
+
+/**
+ * The app's posted actions, one per kind (an app class, not androidx's). Kind 9: half a second
+ * after the last tap on the About page's version row, the tap count starts again from 0.
+ */
+public final class a_2 implements Runnable {
+    private final Object owner;
+    private final int kind;
+
+    public a_2(Object owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 9:
+                ((AboutActivity) owner).versionClickCount = AboutActivity.INITIAL_CLICK_COUNT;
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package helpers;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.view.View;
+import android.view.Window;
+
+/**
+ * Lets a screen draw behind a transparent status bar (its root layout keeps clear of it).
+ */
+public final class WindowHelper {
+    private WindowHelper() {
+    }
+
+    public static void apply(Activity activity) {
+        Window window = activity.getWindow();
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        window.setStatusBarColor(Color.TRANSPARENT);
+    }
+}
