@@ -57,10 +57,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import window.WindowHelper;
+import helpers.WindowHelper;
 
 import utils.CountryHelper;
-import helper.DeviceInfoHelper;
+import utils.DeviceInfoHelper;
 
 import theme.ThemeProvider;
 import theme.ThemeInfo;
