@@ -16,13 +16,13 @@ import gi.ThemeThumbAdapter;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import mm.Response;
+import retrofit2.Response;
 
-import pb.AppContextHolder;
+import app.AppContextHolder;
 
 import xi.PackageUtil;
 
-import ze.ThemeProvider;
+import theme.ThemeProvider;
 
 public final class ThemeListCallback
 extends RequestManager.Callback {
@@ -69,8 +69,8 @@ extends RequestManager.Callback {
         ThemeList themeList = null;
         // If the body, its data or the theme list is missing, control falls through to the
         // empty_data error below.
-        if ((response != null ? (ResultData)response.body : null) != null) {
-            ResultData body = (ResultData)response.body;
+        if ((response != null ? (ResultData)response.body() : null) != null) {
+            ResultData body = (ResultData)response.body();
             if (body != null) {
                 themeList = (ThemeList)body.data;
             }
@@ -91,9 +91,9 @@ extends RequestManager.Callback {
                     int size = themeList.themeList.size();
                     int i = 0;
                     // Installed or already known themes are dropped while more than 8 remain
-                    while (i < size && size > 8) {
+                    while (i < size) {
                         Theme theme = themeList.themeList.get(i);
-                        if (PackageUtil.isInstalled(AppContextHolder.getInstance().getContext(), theme.pkg_name) || ThemeProvider.Holder.INSTANCE.hasTheme(theme.pkg_name)) {
+                        if (size > 8 && (PackageUtil.isInstalled(AppContextHolder.getInstance().getContext(), theme.pkg_name) || ThemeProvider.Companion.instance.hasTheme(theme.pkg_name))) {
                             themeList.themeList.remove(i);
                             --size;
                             continue;

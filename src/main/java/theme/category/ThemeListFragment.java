@@ -16,9 +16,9 @@ import com.bralerix.widget.EmptyLayout;
 
 import gi.ThemeThumbAdapter;
 
-import jk.Pair;
+import kotlin.Pair;
 
-import mm.Call;
+import retrofit2.Call;
 
 import oh.BaseFragment;
 
@@ -37,8 +37,8 @@ extends BaseFragment {
 
 
     /**
-     * Shows only the loading state before the request. The category sent is the localized
-     * theme_home_hot string.
+     * Shows only the loading state before the request. The category sent is the one stored under
+     * "key_request_theme", else the localized theme_home_hot string.
      */
     public final void loadThemes() {
         EmptyLayout layout = this.emptyLayout;
@@ -52,6 +52,7 @@ extends BaseFragment {
             layout.showLoading(true);
         }
         String category = App.getContext().getString(R.string.theme_home_hot);
+        category = this.getArguments() != null ? this.getArguments().getString("key_request_theme", category) : category;
         Call<ResultData<ThemeList>> call = RequestManager.getInstance().getThemeApi().fetchThemeList(category);
         // The callback keeps a reference to this fragment. It checks that the fragment is still
         // attached before touching views.

@@ -16,7 +16,7 @@ import listener.ApplyClickListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.common.widgets.HorizontalRecyclerView;
-import com.common.widgets.RatioImageView;
+import com.bralerix.widget.RatioImageView;
 import com.google.android.exoplayer2.ui.h_2;
 import com.ikeyboard.theme.best.friend.forever.R;
 import com.bralerix.data.model.Item;
@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import databinding.CustomizeBinding;
 import databinding.PreviewKeyboardBinding;
@@ -55,11 +55,11 @@ import theme.PreviewViewHolder;
 import theme.ThemeItemClickListener;
 import theme.ThemeViewHolder;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Adapter for a mixed list of theme rows, ads, titles and loading rows. Each view type is the
@@ -86,6 +86,9 @@ public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public  Function1<? super ThemeItem,Unit> onItemClickListener;
 
+    /** May be null. Hears the preview row's taps: true for its apply button, false for the preview. */
+    public Function1<? super Boolean, Unit> onPreviewClickListener;
+
     @Override
     public final int getItemViewType(int position) {
         // The first matching check wins. Any item matching none of them is shown as an ad
@@ -109,7 +112,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 return LoadingViewHolder.Companion.create(parent);
             case PREVIEW_ITEM_TYPE: {
                 PreviewViewHolder.Companion previewCompanion = PreviewViewHolder.Companion;
-                View view = android.support.v4.media.d_2.c(parent, R.layout.preview_keyboard_item, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.preview_keyboard_item, parent, false);
                 // Bind the preview layout; the id of the first missing child ends up in missingId
                 int missingId = R.id.KeyboardContainer;
                 KeyboardPreviewView keyboardContainer = (KeyboardPreviewView) ViewBindings.findChildViewById(view,
@@ -286,6 +289,9 @@ public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public final Object invoke(Object obj) {
             ((Boolean) obj).booleanValue();
             Objects.requireNonNull(ThemeAdapter.this);
+            if (ThemeAdapter.this.onPreviewClickListener != null) {
+                ThemeAdapter.this.onPreviewClickListener.invoke((Boolean) obj);
+            }
             return Unit.INSTANCE;
         }
     }

@@ -1,0 +1,7 @@
+package com.bralerix.data.model;
+
+/**
+ * A row of a mixed list; a plain Item stands for an ad placeholder.
+ */
+public class Item {
+}

@@ -1,0 +1,29 @@
+package home;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.Unit;
+import newtheme.NewThemeFragment;
+
+/**
+ * Makes the home's feature and customize pages (the name is the decompiler's; no view model):
+ * each lists its tab's category, and taps on the feature page's keyboard preview go to the home
+ * screen's own apply-or-preview action.
+ */
+public final class DownloadProgressViewModel {
+    public static final Factory instance = new Factory();
+
+    private DownloadProgressViewModel() {
+    }
+
+    public static final class Factory {
+        public Fragment create(String tabTitle) {
+            NewThemeFragment page = NewThemeFragment.newInstance(tabTitle);
+            page.adapter.onPreviewClickListener = apply -> {
+                HomeFragment.onApplyOrPreviewClick((HomeFragment) page.getParentFragment(), apply);
+                return Unit.INSTANCE;
+            };
+            return page;
+        }
+    }
+}
