@@ -1,7 +1,6 @@
 package gi;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +9,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralerix.ui.store.singlecategory.model.SingleCategoryThemeThumb;
+import com.bralerix.ui.themes.detail.ThemeDetailActivity;
 import com.bumptech.glide.Glide;
 import com.ikeyboard.theme.best.friend.forever.R;
 
@@ -37,9 +37,8 @@ public class ThemeThumbAdapter extends RecyclerView.Adapter<ThemeThumbAdapter.Ho
         SingleCategoryThemeThumb thumb = items.get(position);
         Glide.with(holder.itemView.getContext()).load(thumb.preview)
                 .placeholder(R.drawable.promotion_theme_placeholder).into((ImageView) holder.itemView);
-        holder.itemView.setOnClickListener(view -> view.getContext().startActivity(new Intent()
-                .setClassName(view.getContext(), "com.bralerix.ui.themes.detail.ThemeDetailActivity")
-                .putExtra("key_source", "category").putExtra("key", thumb.key)
+        holder.itemView.setOnClickListener(view -> view.getContext().startActivity(ThemeDetailActivity.intentBuilder
+                .createBaseIntent(view.getContext(), "category").putExtra("key", thumb.key)
                 .putExtra("package_name", thumb.pkgName)));
     }
 

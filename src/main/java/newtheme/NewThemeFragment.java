@@ -1,6 +1,5 @@
 package newtheme;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.core.os.BundleKt;
@@ -17,6 +16,7 @@ import com.bralerix.data.model.keyboard.CustomizeList;
 import com.bralerix.data.model.keyboard.PreviewItem;
 import com.bralerix.model.app.ResultData;
 import com.bralerix.request.RequestManager;
+import com.bralerix.ui.themes.detail.ThemeDetailActivity;
 import com.bralerix.widget.EmptyLayout;
 import com.ikeyboard.theme.best.friend.forever.R;
 import com.kika.kikaguide.moduleBussiness.theme.model.ThemeList;
@@ -88,8 +88,7 @@ public class NewThemeFragment extends BaseFragment {
         list.setLayoutManager(grid);
         list.setAdapter(adapter);
         adapter.onItemClickListener = item -> {
-            startActivity(new Intent().setClassName(requireContext(), "com.bralerix.ui.themes.detail.ThemeDetailActivity")
-                    .putExtra("key_source", getCategory()).putExtra("key_theme", item.getTheme()));
+            startActivity(ThemeDetailActivity.createThemeIntent(requireContext(), item.getTheme(), getCategory()));
             return Unit.INSTANCE;
         };
         NativeAdManager.INSTANCE.loadAd(requireContext(), "native", null);

@@ -1,28 +1,51 @@
 package theme;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 
 import com.bralerix.plugin.manager.App;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import bundledtheme.BundledThemeInfo;
+import cache.ThemeCache;
+import customtheme.CustomThemeInfo;
+import externaltheme.DownloadedThemeInfo;
 import externaltheme.ExternalThemeInfo;
 import themeitem.ThemeItem2;
+import utils.FileHelper;
 
 /**
  * The theme manager: knows the themes of every kind and which one is current. The current theme's
- * package is kept in the "theme" preferences across starts.
+ * package is kept in the "theme" preferences across starts. Downloaded packs (folder PACKS) and
+ * saved custom themes (folder CUSTOM) live in the app's files, a folder each with a "data" file
+ * (name, colours; for packs also the button style) and images; they are read on first use and on
+ * refresh().
  */
 public final class ThemeProvider {
     public static final Companion Companion = new Companion();
     private static final String PREFS = "theme";
     private static final String KEY_CURRENT = "current_theme";
+    public static final String PACKS = "themes";
+    public static final String CUSTOM = "custom";
 
     public ThemeInfo currentTheme;
     public ThemeUpdateCallback callback;
-    private final List<ThemeInfo> themes = new ArrayList<>();
+    public final ThemeCache cache = ThemeCache.getInstance();
+    private final List<ThemeInfo> themes = new CopyOnWriteArrayList<>();
+    private boolean loaded;
 
     private ThemeProvider() {
     }
@@ -72,6 +95,9 @@ public final class ThemeProvider {
     }
 
     private ThemeInfo findTheme(String packageName) {
+        if (!loaded) {
+            refresh();
+        }
         for (ThemeInfo theme : themes) {
             if (theme.packageName != null && theme.packageName.equals(packageName)) {
                 return theme;
@@ -104,5 +130,87 @@ public final class ThemeProvider {
             }
         }
         return items;
+    }
+
+    public boolean isDownloaded(String packageName) {
+        return findDownloadedTheme(packageName) != null;
+    }
+
+    public DownloadedThemeInfo findDownloadedTheme(String packageName) {
+        return find(packageName, DownloadedThemeInfo.class);
+    }
+
+    /** Themes that come with the app. */
+    public ThemeInfo findPresetTheme(String packageName) {
+        return findBundledTheme(packageName);
+    }
+
+    public ThemeInfo findInstalledTheme(String packageName) {
+        return findBundledTheme(packageName);
+    }
+
+    /** Themes kept in the app's files: the downloaded packs. */
+    public ThemeInfo findLocalTheme(String packageName) {
+        return findDownloadedTheme(packageName);
+    }
+
+    /** Themes from outside the app. */
+    public ThemeInfo findPluginTheme(String packageName) {
+        return findExternalTheme(packageName);
+    }
+
+    /** The current theme's image of that name, or null. */
+    public Drawable findThemeImage(String name) {
+        return getCurrentTheme(App.getContext()).getPreviewDrawable(name);
+    }
+
+    /** Keeps a custom theme (name and colours) in the app's files and lists it among the user's. */
+    public ThemeItem2 saveTheme(CustomThemeInfo theme) {
+        File dir = new File(App.getContext().getFilesDir(), CUSTOM + "/" + theme.key);
+        try {
+            JSONObject colors = new JSONObject();
+            for (Map.Entry<String, Integer> color : theme.colors.entrySet()) {
+                colors.put(color.getKey(), String.format("#%08X", color.getValue()));
+            }
+            dir.mkdirs();
+            Files.write(new File(dir, "data").toPath(), new JSONObject().put("name", theme.title)
+                    .put("colors", colors).toString().getBytes(StandardCharsets.UTF_8));
+        } catch (JSONException | IOException e) {
+            throw new IllegalStateException("Cannot save theme " + theme.key, e);
+        }
+        refresh();
+        return (ThemeItem2) find(theme.key, ThemeItem2.class);
+    }
+
+    /** Reads the packs and custom themes in the app's files again, leaving out other folders. */
+    public void refresh() {
+        List<ThemeInfo> stored = new ArrayList<>();
+        for (String kind : new String[] {PACKS, CUSTOM}) {
+            File[] dirs = new File(App.getContext().getFilesDir(), kind).listFiles();
+            for (File dir : dirs != null ? dirs : new File[0]) {
+                try {
+                    stored.add(read(dir, kind.equals(PACKS) ? new DownloadedThemeInfo(dir)
+                            : new ThemeItem2(dir.getName(), dir.getName())));
+                } catch (JSONException e) {
+                    // Not a theme folder.
+                }
+            }
+        }
+        themes.removeIf(theme -> theme instanceof DownloadedThemeInfo || theme instanceof ThemeItem2);
+        themes.addAll(stored);
+        loaded = true;
+    }
+
+    private static ThemeInfo read(File dir, ThemeInfo theme) throws JSONException {
+        JSONObject data = new JSONObject(FileHelper.readText(new File(dir, "data")));
+        theme.title = data.optString("name", theme.title);
+        JSONObject colors = data.optJSONObject("colors");
+        if (colors != null) {
+            for (Iterator<String> names = colors.keys(); names.hasNext(); ) {
+                String name = names.next();
+                theme.colors.put(name, Color.parseColor(colors.getString(name)));
+            }
+        }
+        return theme;
     }
 }

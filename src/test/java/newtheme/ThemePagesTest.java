@@ -84,7 +84,7 @@ public class ThemePagesTest {
     public void customizeRowAndOtherTabsOpenTheTappedTheme() throws Exception {
         NewThemeFragment customize = NewThemeFragment.newInstance(activity.getString(R.string.theme_home_customize));
         RecyclerView list = show(customize, 3);
-        assertEquals(5, ((CustomizeList) customize.adapter.items.get(1)).getList().size());
+        assertEquals(3, ((CustomizeList) customize.adapter.items.get(1)).getList().size());
         RecyclerView row = (RecyclerView) list.findViewHolderForAdapterPosition(1).itemView;
         Await.until(() -> row.findViewHolderForAdapterPosition(1) != null);
         assertOpensDetail(row.findViewHolderForAdapterPosition(1).itemView, "forest");

@@ -21,7 +21,7 @@ public final class DownloadFragmentResultListener
   public final void onFragmentResult(String requestKey, Bundle result) {
     ThemeDetailActivity activity = this.activity;
 
-    ThemeDetailActivity.IntentBuilder intentBuilder = ThemeDetailActivity.Companion;
+    ThemeDetailActivity.IntentBuilder intentBuilder = ThemeDetailActivity.intentBuilder;
 
     // getString gives null when the key is absent; areEqual treats null as no match, so other
     // results and missing keys do nothing.

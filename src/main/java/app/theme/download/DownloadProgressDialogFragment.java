@@ -31,7 +31,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import listener.DownloadCancelClickListener;
 import observers.ObserverCallback;
-import viewutil.KeyboardSession;
+import session.KeyboardSession;
 
 /**
  * Download progress dialog with loading and completion states
@@ -48,7 +48,7 @@ public final class DownloadProgressDialogFragment
   public final Lazy viewModel =
       FragmentViewModelLazyKt.createViewModelLazy(
           this,
-          uk.n_2.a(DownloadProgressViewModel.class),
+          kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DownloadProgressViewModel.class),
           new ActivityViewModelStoreProvider(this),
           new ViewModelFactoryProvider(this));
 

@@ -19,7 +19,7 @@ public final class DownloadResultCallback
     ThemeDetailActivity activity = this.activity;
     ActivityResult activityResult = (ActivityResult) result;
 
-    ThemeDetailActivity.IntentBuilder intentBuilder = ThemeDetailActivity.Companion;
+    ThemeDetailActivity.IntentBuilder intentBuilder = ThemeDetailActivity.intentBuilder;
     // -1 is Activity.RESULT_OK; the tryout keyboard opens only after a successful result while the
     // screen is in preview mode.
     if (activityResult.getResultCode() == -1 && activity.isPreviewMode()) {

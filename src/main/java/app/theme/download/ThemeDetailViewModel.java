@@ -12,12 +12,12 @@ import com.bralerix.plugin.manager.App;
 import java.util.List;
 
 import analytics.AnalyticsReporter;
-import appcontext.AppContextHolder;
+import app.AppContextHolder;
 import cache.ThemeCache;
 import config.AppConfig;
 import downloader.DownloadTaskStore;
 import event.EventParams;
-import themes.ThemeProvider;
+import theme.ThemeProvider;
 
 public final class ThemeDetailViewModel
     extends ViewModel {
@@ -35,19 +35,25 @@ public final class ThemeDetailViewModel
   /**
    * Empty defaults keep null out of event parameters until real values are set.
    */
-  public String packageName = "";
+  public String themePackageName = "";
   public String source = "";
-  public String downloadKey;
+  public String downloadUrl;
   public boolean isLoaded;
+  public boolean forVip;
+  public final MutableLiveData<Boolean> invalidKey;
+  public final MutableLiveData<Boolean> showDownloadTip = new MutableLiveData<>();
 
   public MutableLiveData<ButtonState> buttonState;
   public MutableLiveData buttonStateObservable = buttonState = new MutableLiveData<>();
 
   public final MutableLiveData<Integer> progress = new MutableLiveData<>();
   public final MutableLiveData progressObservable = progress;
+  public final MutableLiveData<Integer> downloadState = progress;
 
   public final MutableLiveData<Boolean> blockingVisible = new MutableLiveData<>();
   public final MutableLiveData blockingVisibleObservable = blockingVisible;
+  /** Set while a pack download runs; the page blocks (shows the download dialog) meanwhile. */
+  public final MutableLiveData<Boolean> downloading = blockingVisible;
 
   public final MutableLiveData<Boolean> contentVisible = new MutableLiveData<>();
   public final MutableLiveData contentVisibleObservable = contentVisible;
@@ -56,14 +62,14 @@ public final class ThemeDetailViewModel
   public final MutableLiveData errorVisibleObservable = errorVisible;
 
   public ThemeDetailViewModel() {
-    new MutableLiveData<>();
+    invalidKey = new MutableLiveData<>();
   }
 
   /**
    * Keyboard events use the fixed name and key "keyboard"; theme events fall back to empty strings
    * when the theme or its fields are null.
    */
-  public final void sendApplyEvent(Context context, String operation, boolean isKeyboard) {
+  public final void onTryoutStarted(Context context, String operation, boolean isKeyboard) {
     EventParams.EventParamsBuilder eventParams = AppConfig.createEventParams(context);
 
     if (isKeyboard) {
@@ -82,9 +88,9 @@ public final class ThemeDetailViewModel
 
   /**
    * With an item, name and key come from it; without one, only key is sent, taken from
-   * packageName.
+   * themePackageName.
    */
-  public final void sendShowEvent(Item item) {
+  public final void initFromItem(Item item) {
     Context context = App.getContext();
     EventParams.EventParamsBuilder eventParams = AppConfig.createEventParams(context);
 
@@ -93,7 +99,7 @@ public final class ThemeDetailViewModel
       eventParams.put("name", item.name);
       pkg = item.pkgName;
     } else {
-      pkg = packageName;
+      pkg = themePackageName;
     }
 
     eventParams.put("key", pkg);
@@ -104,7 +110,7 @@ public final class ThemeDetailViewModel
 
   /**
    * Does nothing until a theme is loaded. Precedence is applied, then downloaded, then active
-   * download, then downloadable, else free; all checks use packageName.
+   * download, then downloadable, else free; all checks use themePackageName.
    */
   public final void refreshButtonState() {
     Theme theme = (Theme) this.theme.getValue();
@@ -114,21 +120,21 @@ public final class ThemeDetailViewModel
 
     ThemeProvider themeProvider = ThemeProvider.Companion.instance;
 
-    if (themeProvider.isApplied(packageName)) {
+    if (themeProvider.isApplied(themePackageName)) {
       buttonState.setValue(ButtonState.APPLIED);
       return;
     }
 
-    if (themeProvider.isDownloaded(packageName)) {
+    if (themeProvider.isDownloaded(themePackageName)) {
       buttonState.setValue(ButtonState.APPLY);
       return;
     }
 
     // A null package list counts as not listed and gives FREE.
     List<String> themePackages = ThemeCache.getInstance().themePackages;
-    if (themePackages != null && themePackages.contains(packageName)) {
-      // DOWNLOADING is shown only while a task is stored under downloadKey.
-      if (DownloadTaskStore.Holder.instance.findTask(downloadKey) != null) {
+    if (themePackages != null && themePackages.contains(themePackageName)) {
+      // DOWNLOADING is shown only while a task is stored under downloadUrl.
+      if (DownloadTaskStore.Holder.instance.findTask(downloadUrl) != null) {
         buttonState.setValue(ButtonState.DOWNLOADING);
       } else {
         buttonState.setValue(ButtonState.DOWNLOAD);

@@ -3,11 +3,11 @@ package com.bralerix.ui.themes.detail;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import tk.Function0;
+import kotlin.jvm.functions.Function0;
 
-import uk.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import t8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies this activity's own store, so the download progress view model lasts until the activity
@@ -23,7 +23,7 @@ public final class DownloadViewModelStoreProducer extends Lambda implements Func
 
         ViewModelStore viewModelStore = this.activity.getViewModelStore();
 
-        Intrinsics.g(viewModelStore, "viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
 
         return viewModelStore;
 

@@ -30,28 +30,25 @@ import base.BindingActivity;
 
 import bl.StringUtils;
 
-import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
-import com.google.gson.internal.f;
 import com.ikeyboard.theme.best.friend.forever.R;
 import com.kika.kikaguide.moduleBussiness.theme.model.Designer;
 import com.kika.kikaguide.moduleBussiness.theme.model.Theme;
 import com.bralerix.model.app.Item;
 import com.bralerix.plugin.manager.App;
 import com.bralerix.service.PackThemeDownloadService;
-import com.bralerix.ui.tryout.TryoutKeyboardActivity;
 
-import ef.SetupChecker;
+import setup.SetupChecker;
 
-import aa.ToolbarActions;
+import toolbar.ToolbarActions;
 
-import gb.NativeAd;
-import gb.NativeAdManager;
-import gc.AppConfig;
+import ads.AdSlot;
+import ads.NativeAdManager;
+import config.AppConfig;
 import hh.CloseClickListener;
-import jk.Unit;
-import l2.KeyboardSession;
+import kotlin.Unit;
+import session.KeyboardSession;
 import of.ThemeDetailActivityBinding;
-import pb.AppContextHolder;
+import app.AppContextHolder;
 import pc.BlockingVisibleObserver;
 import pc.ButtonStateObserver;
 import pc.ContentVisibleObserver;
@@ -65,16 +62,16 @@ import app.theme.download.LoadThemeBlock;
 import app.theme.download.ThemeDetailViewModel;
 import rb.ErrorVisibleObserver;
 import rb.ThemeObserver;
-import t8.Intrinsics;
-import tk.Function1;
-import uc.EventParams.EventParamsBuilder;
-import uk.Lambda;
-import uk.Reflection;
-import vc.ClickUtils.ClickListenerWrapper;
-import vi.ThemeCache;
-import z1.AnalyticsReporter;
-import ze.ThemeProvider;
-import ze.ThemeUpdateCallback;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import event.EventParams.EventParamsBuilder;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import click.ClickListenerWrapper;
+import cache.ThemeCache;
+import analytics.AnalyticsReporter;
+import theme.ThemeProvider;
+import theme.ThemeUpdateCallback;
 
 import java.util.Objects;
 
@@ -255,7 +252,7 @@ public final class ThemeDetailActivity extends BindingActivity {
 
         FrameLayout adContainer = ((ThemeDetailActivityBinding) this.getBinding()).adContainer;
 
-        Intrinsics.g(adContainer, "binding.adContainer");
+        Intrinsics.checkNotNullExpressionValue(adContainer, "binding.adContainer");
 
         // nativeBanner广告
         NativeAdManager adManager = NativeAdManager.INSTANCE;
@@ -263,7 +260,7 @@ public final class ThemeDetailActivity extends BindingActivity {
 
         // The banner is attached to its container before it is requested, so a load that completes
         // straight away already has somewhere to render.
-        adManager.attachAd(adContainer, "native_banner", null, this);
+        adManager.showAd(adContainer, "native_banner", null, this);
 
         adManager.loadAd(this, "native_banner", null);
 
@@ -289,14 +286,14 @@ public final class ThemeDetailActivity extends BindingActivity {
         // and the current button state.
         View clickView = ((ThemeDetailActivityBinding) this.getBinding()).tvAction;
 
-        Intrinsics.g(clickView, "binding.tvAction");
+        Intrinsics.checkNotNullExpressionValue(clickView, "binding.tvAction");
 
         final class ActionClick extends Lambda implements Function1 {
 
             @Override
             public final Object invoke(Object view) {
 
-                Intrinsics.h((View) view, "it");
+                Intrinsics.checkNotNullParameter((View) view, "it");
 
                 ThemeDetailActivity.handleActionClick(ThemeDetailActivity.this);
 
@@ -319,14 +316,14 @@ public final class ThemeDetailActivity extends BindingActivity {
 
         clickView = ((ThemeDetailActivityBinding) this.getBinding()).tvDownload;
 
-        Intrinsics.g(clickView, "binding.tvDownload");
+        Intrinsics.checkNotNullExpressionValue(clickView, "binding.tvDownload");
 
         final class DownloadClick extends Lambda implements Function1 {
 
             @Override
             public final Object invoke(Object view) {
 
-                Intrinsics.h((View) view, "it");
+                Intrinsics.checkNotNullParameter((View) view, "it");
 
                 ThemeDetailActivity.handleActionClick(ThemeDetailActivity.this);
 
@@ -367,13 +364,13 @@ public final class ThemeDetailActivity extends BindingActivity {
 
             View iconView = ((ThemeDetailActivityBinding) this.getBinding()).tvDownload;
 
-            Intrinsics.g(iconView, "binding.tvDownload");
+            Intrinsics.checkNotNullExpressionValue(iconView, "binding.tvDownload");
 
             iconView.setVisibility(View.VISIBLE);
 
             clickView = ((ThemeDetailActivityBinding) this.getBinding()).tvAction;
 
-            Intrinsics.g(clickView, "binding.tvAction");
+            Intrinsics.checkNotNullExpressionValue(clickView, "binding.tvAction");
 
             KeyboardSession.hide(clickView);
 
@@ -517,7 +514,7 @@ public final class ThemeDetailActivity extends BindingActivity {
         // A pending splash ad is shown only on the normal theme page, never in preview mode.
         if (!this.isPreviewMode()) {
 
-            NativeAd splashAd = NativeAdManager.INSTANCE.getAd("splash");
+            AdSlot splashAd = NativeAdManager.INSTANCE.getAd("splash");
 
             if (splashAd != null) {
 
@@ -533,7 +530,7 @@ public final class ThemeDetailActivity extends BindingActivity {
 
         View pctView = ((ThemeDetailActivityBinding) this.getBinding()).tvDownloadPercent;
 
-        Intrinsics.g(pctView, "binding.tvDownloadPercent");
+        Intrinsics.checkNotNullExpressionValue(pctView, "binding.tvDownloadPercent");
 
         KeyboardSession.hide(pctView);
 
@@ -552,9 +549,9 @@ public final class ThemeDetailActivity extends BindingActivity {
             // instead of being lost.
             if (SetupChecker.needsSetup(activity)) {
 
-                Bundle bundle = f.C();
+                Bundle bundle = new Bundle();
 
-                Intent intent = new Intent(activity, SetupKeyboardActivity.class);
+                Intent intent = new Intent().setClassName(activity, "com.android.inputmethod.latin.setup.SetupKeyboardActivity");
 
                 intent.putExtra("extra_bundle", bundle);
 
@@ -623,13 +620,13 @@ public final class ThemeDetailActivity extends BindingActivity {
 
                             Context reportContext = AppContextHolder.getInstance().getContext();
 
-                            Intrinsics.g(reportContext, "getInstance().context");
+                            Intrinsics.checkNotNullExpressionValue(reportContext, "getInstance().context");
 
                             Context appContext = App.getContext();
 
-                            Intrinsics.g(appContext, "getContext()");
+                            Intrinsics.checkNotNullExpressionValue(appContext, "getContext()");
 
-                            EventParamsBuilder params = AppConfig.buildEventParams(appContext);
+                            EventParamsBuilder params = AppConfig.createEventParams(appContext);
 
                             Theme theme = (Theme) model.theme.getValue();
 
@@ -713,11 +710,11 @@ public final class ThemeDetailActivity extends BindingActivity {
 
         String source = model.source;
 
-        Intrinsics.h(themePackageName, "themePackageName");
+        Intrinsics.checkNotNullParameter(themePackageName, "themePackageName");
 
-        Intrinsics.h(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
 
-        Intent intent = new Intent(this, TryoutKeyboardActivity.class);
+        Intent intent = new Intent().setClassName(this, "com.bralerix.ui.tryout.TryoutKeyboardActivity");
 
         intent.putExtra("key_tryout_type", 3);
 
@@ -731,7 +728,7 @@ public final class ThemeDetailActivity extends BindingActivity {
 
         Context applicationContext = this.getApplicationContext();
 
-        Intrinsics.g(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
 
         model.onTryoutStarted(applicationContext, trigger, this.isPreviewMode());
 
@@ -755,7 +752,7 @@ public final class ThemeDetailActivity extends BindingActivity {
         }
 
 
-        Intent intent = new Intent(this, TryoutKeyboardActivity.class);
+        Intent intent = new Intent().setClassName(this, "com.bralerix.ui.tryout.TryoutKeyboardActivity");
 
         intent.putExtra("key_tryout_type", 1);
 
@@ -769,7 +766,7 @@ public final class ThemeDetailActivity extends BindingActivity {
 
         Context applicationContext = this.getApplicationContext();
 
-        Intrinsics.g(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
 
         model.onTryoutStarted(applicationContext, "dialog", this.isPreviewMode());
 
@@ -796,13 +793,13 @@ public final class ThemeDetailActivity extends BindingActivity {
 
         ProgressBar progressBar = ((ThemeDetailActivityBinding) this.getBinding()).pbDownloadPercent;
 
-        Intrinsics.g(progressBar, "binding.pbDownloadPercent");
+        Intrinsics.checkNotNullExpressionValue(progressBar, "binding.pbDownloadPercent");
 
         KeyboardSession.hide(progressBar);
 
         View pctText = ((ThemeDetailActivityBinding) this.getBinding()).tvDownloadPercent;
 
-        Intrinsics.g(pctText, "binding.tvDownloadPercent");
+        Intrinsics.checkNotNullExpressionValue(pctText, "binding.tvDownloadPercent");
 
         KeyboardSession.hide(pctText);
 
@@ -896,9 +893,9 @@ public final class ThemeDetailActivity extends BindingActivity {
 
         IntentBuilder builder = intentBuilder;
 
-        Intrinsics.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
-        Intrinsics.h(theme, "theme");
+        Intrinsics.checkNotNullParameter(theme, "theme");
 
         Intent intent = builder.createBaseIntent(context, source);
 
@@ -916,9 +913,9 @@ public final class ThemeDetailActivity extends BindingActivity {
          */
         public final Intent createItemIntent(Context context, Item item, String source, String categoryType, int position, String previewHint) {
 
-            Intrinsics.h(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
 
-            Intrinsics.h(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
 
             Intent intent = this.createBaseIntent(context, source);
 
@@ -954,15 +951,15 @@ public final class ThemeDetailActivity extends BindingActivity {
     public ThemeDetailActivity() {
         // Both view models are created lazily on first getValue and live in this activity's own
         // ViewModelStore.
-        viewModel = new ViewModelLazy<>(Reflection.a(ThemeDetailViewModel.class), new ThemeDetailViewModelStoreProducer(this), new ThemeDetailViewModelFactoryProducer(this));
+        viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(ThemeDetailViewModel.class), new ThemeDetailViewModelStoreProducer(this), new ThemeDetailViewModelFactoryProducer(this));
 
-        packViewModel = new ViewModelLazy<>(Reflection.a(DownloadProgressViewModel.class), new DownloadViewModelStoreProducer(this), new DownloadViewModelFactoryProducer(this));
+        packViewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(DownloadProgressViewModel.class), new DownloadViewModelStoreProducer(this), new ThemeDetailViewModelFactoryProducer(this));
 
         // registerForActivityResult is called during construction, before the activity is started,
         // as the Activity Result API requires.
         ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new DownloadResultCallback(this));
 
-        Intrinsics.g(launcher, "registerForActivityResul…        }\n        }\n    }");
+        Intrinsics.checkNotNullExpressionValue(launcher, "registerForActivityResul…        }\n        }\n    }");
 
         downloadLauncher = launcher;
 
@@ -1001,7 +998,7 @@ public final class ThemeDetailActivity extends BindingActivity {
                             // A missing "progress" extra is published as -1.
                             int progress = intent.getIntExtra("progress", -1);
 
-                            vm.downloadProgress.setValue(progress);
+                            vm.progress.setValue(progress);
 
                         } else if (Intrinsics.areEqual(action, "com.kikatech.action.PACK_THEME_DOWNLOAD_STATUS_CHANGED")) {
 
@@ -1014,7 +1011,7 @@ public final class ThemeDetailActivity extends BindingActivity {
                             // for it.
                             if (status == 1) {
 
-                                ThemeUpdateCallback callback = ThemeProvider.Companion.INSTANCE.callback;
+                                ThemeUpdateCallback callback = ThemeProvider.Companion.instance.callback;
 
                                 if (callback != null) {
 
@@ -1034,7 +1031,7 @@ public final class ThemeDetailActivity extends BindingActivity {
 
                             // Every status broadcast refreshes the download state, whatever the
                             // status value.
-                            vm.refreshDownloadState();
+                            vm.refreshButtonState();
 
                         }
 
@@ -1050,7 +1047,7 @@ public final class ThemeDetailActivity extends BindingActivity {
 
 
     @Override
-    public final String getLogTag() {
+    public final String getPageName() {
 
         return "ThemeDetailActivity";
 

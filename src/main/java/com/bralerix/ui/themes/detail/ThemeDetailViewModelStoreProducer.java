@@ -3,11 +3,11 @@ package com.bralerix.ui.themes.detail;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import tk.Function0;
+import kotlin.jvm.functions.Function0;
 
-import uk.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import t8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hands the view model lazy this activity's own store, so the view model lives until the activity
@@ -23,7 +23,7 @@ public final class ThemeDetailViewModelStoreProducer extends Lambda implements F
 
         ViewModelStore viewModelStore = this.activity.getViewModelStore();
 
-        Intrinsics.g(viewModelStore, "viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
 
         return viewModelStore;
 
