@@ -1,20 +1,25 @@
 package observers;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
+import app.theme.download.DownloadProgressDialogFragment;
 import com.bralerix.ui.settings.AppSettingsActivity;
+import databinding.FragmentDownloadBinding;
 
 import java.util.List;
 
 import menu.MenuItem2;
 
 /**
- * The app's LiveData observers, one per kind. Kind 3: the settings menu's rows, shown by the
- * owner's (an AppSettingsActivity) adapter.
+ * The app's LiveData observers on an owner, picked by kind. 3: the settings menu's rows, shown by
+ * the owner's (an AppSettingsActivity) adapter. 4: the download dialog's loading bar shows while
+ * loading.
  */
 public final class ObserverCallback implements Observer<Object> {
-    private final Object owner;
-    private final int kind;
+    public final Object owner;
+    public final int kind;
 
     public ObserverCallback(Object owner, int kind) {
         this.owner = owner;
@@ -27,9 +32,14 @@ public final class ObserverCallback implements Observer<Object> {
         switch (kind) {
             case 3:
                 ((AppSettingsActivity) owner).adapter.setItems((List<MenuItem2>) value);
-                break;
+                return;
+            case 4: {
+                FragmentDownloadBinding binding = (FragmentDownloadBinding) ((DownloadProgressDialogFragment) owner).binding;
+                binding.loadingBar.setVisibility(Boolean.TRUE.equals(value) ? View.VISIBLE : View.GONE);
+                return;
+            }
             default:
-                break;
+                return;
         }
     }
 }

@@ -94,13 +94,18 @@ public class HomeActivityTest {
         HomeActivity activity = start();
         binding(activity).applyV.performClick();
         Intent setup = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).getNextStartedActivity();
         assertEquals(SetupKeyboardActivity.class.getName(), setup.getComponent().getClassName());
         assertTrue(setup.hasExtra(SetupKeyboardActivity.EXTRA_BUNDLE));
 
         shadowOf(activity).receiveResult(setup, Activity.RESULT_CANCELED, null);
         assertNull(shadowOf(activity).getNextStartedActivity());
         binding(activity).applyV.performClick();
+        assertNull("a second tap within 500 ms is dropped", shadowOf(activity).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        binding(activity).applyV.performClick();
         Intent again = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).getNextStartedActivity();
         shadowOf(activity).receiveResult(again, Activity.RESULT_OK, null);
         Intent tryout = shadowOf(activity).getNextStartedActivity();
         assertEquals(TryoutKeyboardActivity.class.getName(), tryout.getComponent().getClassName());

@@ -20,7 +20,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The README's start command: starts an activity of the manifest as the phone would (default: the
- * launcher), prints its views and writes a PNG of the screen. System properties: start.activity
+ * launcher) with the content server stand-in running, prints its views and writes a PNG of the
+ * screen. System properties: start.activity
  * (class name), start.extras ("key=value,key=value" string extras), start.png (output file).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +30,7 @@ public class StartScreen {
 
     @Test
     public void start() throws Exception {
+        contentserver.ContentServer.start();
         Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(),
                 System.getProperty("start.activity", "home.HomeActivity"));
         for (String pair : System.getProperty("start.extras", "").split(",")) {

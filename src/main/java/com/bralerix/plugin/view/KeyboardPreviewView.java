@@ -39,6 +39,11 @@ public class KeyboardPreviewView extends FrameLayout {
         }
     }
 
+    /** Shows the preview again, after the theme it shows may have changed. */
+    public void refresh() {
+        set(packageName);
+    }
+
     public void pause() {
         paused = true;
         setWillNotDraw(true);

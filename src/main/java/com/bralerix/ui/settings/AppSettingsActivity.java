@@ -20,6 +20,7 @@ import androidx.viewbinding.ViewBindings;
 
 import base.BindingActivity;
 
+import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
 import com.google.gson.internal.f;
 import com.ikeyboard.theme.best.friend.forever.R;
 import com.bralerix.event.app.AppEventLogger;
@@ -188,11 +189,9 @@ public final class AppSettingsActivity extends BindingActivity {
                         Locale locale = activity.getResources().getConfiguration().locale;
                         // The query carries the resource locale's language, the country from
                         // CountryHelper, version=0, Build.MANUFACTURER as phone, and type=faq.
-                        // The server is a setting: the content_server_url string, or the
-                        // content.server.url system property when set.
-                        String server = System.getProperty("content.server.url",
-                                activity.getString(R.string.content_server_url));
-                        String url = new StringBuilder(server).append("/assets/getAssets?packageName=")
+                        // The server is the content server's setting (RequestManager.getBaseUrl).
+                        String server = com.bralerix.request.RequestManager.getBaseUrl();
+                        String url = new StringBuilder(server).append("assets/getAssets?packageName=")
                                 .append("com.neon.led.theme.keyboard").append("&lang=").append(locale.getLanguage())
                                 .append("&country=")
                                 .append(CountryHelper.getCountry())
@@ -272,7 +271,7 @@ public final class AppSettingsActivity extends BindingActivity {
 
             String localizedName = name != null ? name : "";
             Bundle extras = f.A("settings", id, localizedName);
-            Intent launchIntent = new Intent().setClassName(this, "com.android.inputmethod.latin.setup.SetupKeyboardActivity");
+            Intent launchIntent = new Intent(this, SetupKeyboardActivity.class);
             launchIntent.putExtra("extra_bundle", extras);
             // The launch goes through settingsLauncher, so the setup result is delivered to the
             // callback registered in the constructor.

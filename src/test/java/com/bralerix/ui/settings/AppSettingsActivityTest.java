@@ -68,7 +68,7 @@ public class AppSettingsActivityTest {
     public void reset() {
         ThemeProvider.Companion.instance.currentTheme = null;
         Locale.setDefault(Locale.US);
-        System.clearProperty("content.server.url");
+        System.clearProperty("content.base_url");
     }
 
     private Intent tap(int type) {
@@ -129,7 +129,7 @@ public class AppSettingsActivityTest {
 
     @Test
     public void feedbackFaqAboutShareAndBack() {
-        System.setProperty("content.server.url", "http://localhost:8099");
+        System.setProperty("content.base_url", "http://localhost:8099/");
         Intent mail = tap(6);
         assertEquals("mailto:" + activity.getString(R.string.email), mail.getDataString());
         assertEquals("Feedback", mail.getStringExtra(Intent.EXTRA_SUBJECT));

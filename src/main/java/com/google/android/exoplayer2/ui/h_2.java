@@ -1,13 +1,16 @@
 package com.google.android.exoplayer2.ui;
 
+import android.view.View;
+
 import home.HomeFragment;
 import home.ResetToFirstTab;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Runnables of the home screen, picked by kind (an app class, despite its package). 6: the pager
- * goes back to its first page.
+ * The app's click listeners and runnables on an owner, picked by kind (not a player class): 8 hands
+ * false (preview) to the owner's Function1; 6 runs the home pager back to its first page.
  */
-public final class h_2 implements Runnable {
+public final class h_2 implements View.OnClickListener, Runnable {
     public final Object owner;
     public final int kind;
 
@@ -17,13 +20,24 @@ public final class h_2 implements Runnable {
     }
 
     @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 8:
+                ((Function1) owner).invoke(Boolean.FALSE);
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
     public void run() {
         switch (kind) {
             case 6:
                 new ResetToFirstTab((HomeFragment) owner).invoke();
-                break;
+                return;
             default:
-                break;
+                return;
         }
     }
 }
