@@ -11,4 +11,8 @@ public class ClipboardEvent {
         this.type = type;
         this.data = data;
     }
+
+    /** The data of event 18, a suggestion pressed. */
+    public static class EventPayload {
+    }
 }

@@ -45,4 +45,21 @@ public final class KeyboardSession {
             e.printStackTrace();
         }
     }
+
+    /** A toolbar tap ends the typing: the word being typed stays in the field as it is. */
+    public static void onToolbarClick() {
+        android.view.inputmethod.InputConnection ic = com.android.inputmethod.latin.LatinIME.j == null
+                ? null : com.android.inputmethod.latin.LatinIME.j.getCurrentInputConnection();
+        if (ic != null) {
+            ic.finishComposingText();
+        }
+        suggestion.SuggestionEngine.instance.composer.typedWord.setLength(0);
+        controller.ToolbarController.getInstance().refresh();
+    }
+
+    /** The keyboard runs and the phone has another input method enabled to switch to. */
+    public static boolean isModeSwitchAvailable() {
+        return com.android.inputmethod.latin.LatinIME.j != null
+                && ime.InputDispatcher.nextInputMethodId(com.android.inputmethod.latin.LatinIME.j) != null;
+    }
 }

@@ -105,4 +105,9 @@ public final class ThemeProvider {
         }
         return items;
     }
+
+    /** The current theme's image of that name, or null when it has none. */
+    public Object findThemeImage(String name) {
+        return getCurrentTheme(App.getContext()).getPreviewDrawable(name);
+    }
 }

@@ -21,7 +21,7 @@ public final class ClipboardClickListener implements View.OnClickListener {
         // logging.
         if (KeyboardState.locked) return;
         KeyboardSession.onToolbarClick();
-        KeyboardManager.switchBoard(BoardType.BOARD_CLIPBOARD, null);
+        KeyboardManager.showBoard(BoardType.BOARD_CLIPBOARD, null);
         AppContextHolder.getInstance().getContext();
         AppEventLogger.logEvent("toolbar", "clipboard", "click", null);
     }

@@ -20,7 +20,6 @@ import manager.KeyboardManager;
 import presenter.ItemPresenter;
 import state.KeyboardState;
 import session.KeyboardSession;
-import actions.ToolbarActions;
 import theme.ThemeProvider;
 import events.ClipboardEvent;
 import com.bralerix.event.app.AppEventLogger;
@@ -78,7 +77,7 @@ public final class SearchBoxEntry extends ItemPresenter implements View.OnClickL
         bundle.putString("operate_type", "click");
         instance.logEvent("search_box_clk", bundle);
         KeyboardSession.onToolbarClick();
-        ToolbarActions.postAction(4, null, EventBus.getDefault());
+        ToolbarActions.postEvent(4, null, EventBus.getDefault());
     }
 
     @Override

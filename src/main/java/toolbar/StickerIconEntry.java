@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.RequestOptions;
 import com.ikeyboard.theme.best.friend.forever.R;
 import com.bralerix.inputmethod.keyboard.ui.model.EntryModel;
 
@@ -21,7 +22,6 @@ import controller.ToolbarController;
 import env.AppEnv;
 import manager.KeyboardManager;
 import board.BoardType;
-import actions.ToolbarActions;
 import app.AppContextHolder;
 import events.ClipboardEvent;
 
@@ -40,8 +40,8 @@ public final class StickerIconEntry extends ToolbarEntry {
             // Carries the red-dot state and source to the emoji board.
             intent.putExtra("red_dot", entryModel.isRedDot());
             intent.putExtra("source", "toolbar_sticker");
-            KeyboardManager.switchBoard(BoardType.BOARD_EMOJI, intent);
-            ToolbarActions.postAction(3, null, EventBus.getDefault());
+            KeyboardManager.showBoard(BoardType.BOARD_EMOJI, intent);
+            ToolbarActions.postEvent(3, null, EventBus.getDefault());
             // Saving the current URL makes the loader skip it until a different URL arrives. The
             // loaded mask is removed at the same time.
             if (StickerIconEntry.isStickerIconTimeEnabled(StickerIconEntry.this)) {
@@ -59,7 +59,7 @@ public final class StickerIconEntry extends ToolbarEntry {
             }
         }
     };
-    public n1.h_2 requestOptions;
+    public RequestOptions requestOptions;
 
     /**
      * True only when sticker_icon_time is exactly "1". An absent value defaults to "2", which

@@ -1,7 +1,5 @@
 package toolbar;
 
-import a1.n_2;
-
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -11,6 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.ikeyboard.theme.best.friend.forever.R;
 
 import java.util.concurrent.ExecutorService;
@@ -52,16 +55,16 @@ public final class StickerIconLoader implements Runnable {
                     this.entry.lastIconUrl = stickerIconUrl;
                     return;
                 } else if (this.entry.requestOptions == null) {
-                    this.entry.requestOptions = new n1.h_2();
-                    this.entry.requestOptions.f(n_2.a);
-                    this.entry.requestOptions.x(R.color.item_default_background);
-                    this.entry.requestOptions.k(R.color.item_default_background);
+                    this.entry.requestOptions = new RequestOptions();
+                    this.entry.requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
+                    this.entry.requestOptions.placeholder(R.color.item_default_background);
+                    this.entry.requestOptions.error(R.color.item_default_background);
                 }
-                com.bumptech.glide.i_2 stickerIconBitmap = Glide.i(this.entry.entryView.getContext()).b().a(this.entry.requestOptions).Z(stickerIconUrl);
-                stickerIconBitmap.S(new o1.g_2() {
+                RequestBuilder<Bitmap> stickerIconBitmap = Glide.with(this.entry.entryView.getContext()).asBitmap().apply(this.entry.requestOptions).load(stickerIconUrl);
+                stickerIconBitmap.into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(@NonNull Object resource, @Nullable p1.d_2 imageTransition) {
-                        Bitmap bitmap = (Bitmap) resource;
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> imageTransition) {
+                        Bitmap bitmap = resource;
                         ImageView maskImageView = (ImageView) StickerIconLoader.this.entry.entryView.find(R.id.entry_image_mask).view;
                         // The mask is created on the first load with the entry_image_mask id.
                         // Later loads reuse it, and the click listener can find and remove it.
@@ -79,7 +82,7 @@ public final class StickerIconLoader implements Runnable {
                         // next event.
                         StickerIconLoader.this.entry.lastIconUrl = stickerIconUrl;
                     }
-                }, null, stickerIconBitmap, r1.e.a);
+                });
             }
         }
         // Shown even when no replacement was needed.

@@ -43,7 +43,7 @@ public final class SuggestionCloseEntry extends ToolbarEntry {
                 engine.state.status = oldStatus;
                 ime.panel.refresh();
                 AppContextHolder.getInstance().getContext();
-                AppEventLogger.logEventWithExtra("suggestion_close", "click", "click", null, null);
+                AppEventLogger.reportEvent("suggestion_close", "click", "click", null, null);
             }
         }
     };

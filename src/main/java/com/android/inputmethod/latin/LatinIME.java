@@ -1,0 +1,93 @@
+package com.android.inputmethod.latin;
+
+import android.content.Intent;
+import android.inputmethodservice.InputMethodService;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.FrameLayout;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.ikeyboard.theme.best.friend.forever.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import board.BoardType;
+import controller.ToolbarController;
+import events.ClipboardEvent;
+import ime.InputPipeline;
+import manager.KeyboardManager;
+import suggestion.SuggestionEngine;
+
+/**
+ * The keyboard, an input method: its view holds the toolbar and the board area under it.
+ */
+public class LatinIME extends InputMethodService {
+    public static final String ACTION_SHOWN = "com.ikeyboard.theme.best.friend.forever.KEYBOARD_SHOWN";
+    public static final String ACTION_HIDDEN = "com.ikeyboard.theme.best.friend.forever.KEYBOARD_HIDDEN";
+    /** The running keyboard, or null. */
+    public static LatinIME j;
+
+    /** The keyboard's toolbar. */
+    public final ToolbarController toolbar = ToolbarController.getInstance();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        j = this;
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public View onCreateInputView() {
+        View root = getLayoutInflater().inflate(R.layout.keyboard_input_view, null);
+        KeyboardManager.attach((FrameLayout) root.findViewById(R.id.board_area),
+                (FrameLayout) root.findViewById(R.id.keyboard_overlay));
+        toolbar.create(root);
+        KeyboardManager.showBoard(BoardType.BOARD_INPUT, null);
+        return root;
+    }
+
+    @Override
+    public void onStartInputView(EditorInfo info, boolean restarting) {
+        super.onStartInputView(info, restarting);
+        SuggestionEngine engine = SuggestionEngine.instance;
+        engine.composer.typedWord.setLength(0);
+        InputConnection ic = getCurrentInputConnection();
+        engine.pipeline = ic == null ? null : new InputPipeline(ic);
+        EventBus.getDefault().post(new ClipboardEvent(13, info));
+        EventBus.getDefault().post(new ClipboardEvent(7, null));
+        toolbar.refresh();
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(ACTION_SHOWN));
+    }
+
+    @Override
+    public void onFinishInputView(boolean finishingInput) {
+        super.onFinishInputView(finishingInput);
+        toolbar.closePopups();
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(ACTION_HIDDEN));
+    }
+
+    @Override
+    public void onDestroy() {
+        toolbar.unbind();
+        EventBus.getDefault().unregister(this);
+        KeyboardManager.attach(null, null);
+        if (j == this) {
+            j = null;
+        }
+        super.onDestroy();
+    }
+
+    /** Event 17 types its text into the field. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(ClipboardEvent event) {
+        InputConnection ic = getCurrentInputConnection();
+        if (event.type == 17 && event.data instanceof String && ic != null) {
+            ic.commitText((String) event.data, 1);
+        }
+    }
+}
