@@ -17,4 +17,10 @@ public final class AppContextHolder {
     public Context getContext() {
         return App.getContext();
     }
+
+    /** The user acted on a keyboard tip: its time is kept as "last_action_time". */
+    public void notifyAction() {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(getContext()).edit()
+                .putLong("last_action_time", System.currentTimeMillis()).apply();
+    }
 }

@@ -19,6 +19,12 @@ import java.util.Map;
 
 import app.AppContextHolder;
 import board.BoardType;
+import com.bralerix.ikeyboarduirestruct.pageddragdropgrid.SettingsLinearLayout;
+import com.ikeyboard.theme.best.friend.forever.R;
+import setting.SettingService;
+import ui.settings.ClipboardHolder;
+import ui.settings.LayoutMenuHolder;
+import utils.CountryHelper;
 import events.ClipboardEvent;
 import input.InputBoard;
 
@@ -97,6 +103,16 @@ public final class KeyboardManager {
         return keyguard != null && keyguard.isKeyguardLocked();
     }
 
+    /** The keys board, whose refresh lays the keys out anew; null before the keyboard has a view. */
+    public static InputBoard getInputContainer() {
+        return (InputBoard) boards.get(BoardType.BOARD_INPUT);
+    }
+
+    /** Split keys fit a landscape or tablet-wide screen. */
+    public static boolean isSplitSupported() {
+        return !CountryHelper.isPortrait() || SettingService.isWideLayout();
+    }
+
     public static void showToast(int resId) {
         Toast.makeText(getContext(), resId, Toast.LENGTH_SHORT).show();
     }
@@ -122,8 +138,16 @@ public final class KeyboardManager {
                 }
                 return emoji;
             }
-            default:
-                return new FrameLayout(context);
+            case BOARD_CLIPBOARD: {
+                View view = LayoutInflater.from(context).inflate(R.layout.board_clipboard, boardArea, false);
+                boards.put(type, new ClipboardHolder(context, view));
+                return view;
+            }
+            default: {
+                View view = LayoutInflater.from(context).inflate(R.layout.board_layout_menu, boardArea, false);
+                boards.put(type, new LayoutMenuHolder(context, (SettingsLinearLayout) view));
+                return view;
+            }
         }
     }
 

@@ -57,6 +57,12 @@ public final class KeyboardSession {
         controller.ToolbarController.getInstance().refresh();
     }
 
+    /** The floating keyboard is chosen and shown now. */
+    public static boolean isFloatShowing() {
+        return toolbar.ToolbarActions.isFloatMode() && com.android.inputmethod.latin.LatinIME.j != null
+                && com.android.inputmethod.latin.LatinIME.j.isInputViewShown();
+    }
+
     /** The keyboard runs and the phone has another input method enabled to switch to. */
     public static boolean isModeSwitchAvailable() {
         return com.android.inputmethod.latin.LatinIME.j != null

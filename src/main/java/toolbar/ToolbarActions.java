@@ -15,4 +15,9 @@ public final class ToolbarActions {
     public static void postEvent(int type, Object data, EventBus bus) {
         bus.post(new ClipboardEvent(type, data));
     }
+
+    /** The floating keyboard is chosen. */
+    public static boolean isFloatMode() {
+        return setting.SettingService.isFloatMode();
+    }
 }

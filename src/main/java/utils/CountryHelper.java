@@ -19,6 +19,12 @@ public final class CountryHelper {
         return Locale.getDefault().getCountry().toUpperCase(Locale.ROOT);
     }
 
+    /** The phone is held upright (the app's current configuration). */
+    public static boolean isPortrait() {
+        return com.bralerix.plugin.manager.App.getContext().getResources().getConfiguration().orientation
+                != android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+    }
+
     public static boolean isEu() {
         return EU_COUNTRIES.contains(getCountry());
     }

@@ -29,14 +29,14 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 org.greenrobot.eventbus.EventBus.getDefault().post(new ClipboardEvent(17, s));
                 ClipboardManager2.getInstance().lastCopyTime = 0L;
                 adapter.outer.getClass();
-                common.AppContextHolder.getInstance().notifyAction();
-                AppEventLogger.track("copy_paste_tip", "click", "click", null, null);
+                app.AppContextHolder.getInstance().notifyAction();
+                AppEventLogger.reportEvent("copy_paste_tip", "click", "click", null, null);
                 break;
             default:
                 WallpaperAdapter wallpaperAdapter = (WallpaperAdapter) target;
                 Wallpaper wallpaper = (Wallpaper) argument;
-                t8.a_2.h(wallpaperAdapter, "this$0");
-                t8.a_2.h(wallpaper, "$wallpaper");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wallpaperAdapter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wallpaper, "$wallpaper");
                 wallpaperAdapter.onWallpaperClick.invoke(wallpaper);
                 break;
         }

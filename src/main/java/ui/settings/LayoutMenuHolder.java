@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.core.R;
+import com.ikeyboard.theme.best.friend.forever.R;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.android.inputmethod.latin.LatinIME;
@@ -17,8 +17,8 @@ import com.bralerix.ikeyboarduirestruct.pageddragdropgrid.SettingsLinearLayout;
 
 import board.BoardType;
 import floating.FloatKeyboardManager;
-import inputboard.InputBoard;
-import keyboard.KeyboardManager;
+import input.InputBoard;
+import manager.KeyboardManager;
 import layout.KeyboardReloader;
 import service.ServiceLocator;
 import service.ServiceType;
@@ -60,10 +60,8 @@ public final class LayoutMenuHolder extends SettingItemHolder implements android
         switch (view.getId()) {
         default:
             break;
-        // This id comes from the imported androidx.core.R, as does the lookup of normalContainer.
-        // The other ids use the app's R, so both places must use the same class.
         case R.id.normal:
-            AppEventLogger.trackWithContext(inputMethod, "keyboard_menu_layout", "normal", "item");
+            AppEventLogger.report(inputMethod, "keyboard_menu_layout", "normal", "item");
             Objects.requireNonNull(FloatKeyboardManager.getInstance());
             // While floating, choosing normal only turns float off and returns. Split and one-hand
             // are untouched, and reset() is not reached.
@@ -75,7 +73,7 @@ public final class LayoutMenuHolder extends SettingItemHolder implements android
             // one-hand.
             if (flag) {
                 SettingService.setOneHandMode(false);
-                LatinIME.j.c.l();
+                LatinIME.j.toolbar.closePopups();
                 KeyboardManager.showBoard(BoardType.BOARD_INPUT, null);
                 InputBoard inputboard = (InputBoard)KeyboardManager.getBoard(BoardType.BOARD_INPUT);
                 if (inputboard != null)
@@ -97,7 +95,7 @@ public final class LayoutMenuHolder extends SettingItemHolder implements android
             if (ToolbarActions.isFloatMode())
                 FloatKeyboardManager.getInstance().setFloatMode(false);
             if (flag) {
-                LatinIME.j.c.l();
+                LatinIME.j.toolbar.closePopups();
                 KeyboardManager.showBoard(BoardType.BOARD_INPUT, null);
                 SettingService.setOneHandMode(false);
                 InputBoard inputboard1 = (InputBoard)KeyboardManager.getBoard(BoardType.BOARD_INPUT);
@@ -107,7 +105,7 @@ public final class LayoutMenuHolder extends SettingItemHolder implements android
             sharedpreference.setSplitMode(true);
             KeyboardReloader.reload();
             KeyboardManager.getInputContainer().refresh();
-            AppEventLogger.trackWithContext(inputMethod, "keyboard_menu_layout", "split", "item");
+            AppEventLogger.report(inputMethod, "keyboard_menu_layout", "split", "item");
             break;
 
         case com.ikeyboard.theme.best.friend.forever.R.id.one_hand: 
@@ -115,7 +113,7 @@ public final class LayoutMenuHolder extends SettingItemHolder implements android
             if (flag) {
                 return;
             } else {
-               AppEventLogger.trackWithContext(inputMethod, "keyboard_menu_layout", "one_hand", "item");
+               AppEventLogger.report(inputMethod, "keyboard_menu_layout", "one_hand", "item");
             }
             Objects.requireNonNull(FloatKeyboardManager.getInstance());
             // While floating, the one-hand flag is recorded and float is turned off. enterOneHand
@@ -131,7 +129,7 @@ public final class LayoutMenuHolder extends SettingItemHolder implements android
                 KeyboardReloader.reload();
             }
             SettingService.setOneHandMode(true);
-            LatinIME.j.c.l();
+            LatinIME.j.toolbar.closePopups();
             KeyboardManager.showBoard(BoardType.BOARD_INPUT, null);
             InputBoard inputboard2 = (InputBoard)KeyboardManager.getBoard(BoardType.BOARD_INPUT);
             if (inputboard2 != null)
@@ -150,7 +148,7 @@ public final class LayoutMenuHolder extends SettingItemHolder implements android
             if (flag)
                 SettingService.setOneHandMode(false);
             FloatKeyboardManager.getInstance().setFloatMode(true);
-            AppEventLogger.trackWithContext(inputMethod, "keyboard_menu_layout", "float", "item");
+            AppEventLogger.report(inputMethod, "keyboard_menu_layout", "float", "item");
             break;
         }
         reset();
@@ -186,7 +184,7 @@ public final class LayoutMenuHolder extends SettingItemHolder implements android
         splitEnabled = KeyboardManager.isSplitSupported();
         // Theme color "colorSuggested", falling back to 0. It must be set before tintIcon runs,
         // because tintIcon reads it.
-        selectedColor = ThemeProvider.Holder.INSTANCE.getThemeColor("colorSuggested", 0);
+        selectedColor = ThemeProvider.Companion.instance.getColor("colorSuggested", 0);
         normalText.setTextColor(selectedColor);
         splitText.setTextColor(selectedColor);
         oneHandText.setTextColor(selectedColor);

@@ -4,7 +4,7 @@ import com.ikeyboard.theme.best.friend.forever.R;
 import com.bralerix.event.app.AppEventLogger;
 import com.bralerix.model.app.ClipBoardItem;
 
-import keyboard.KeyboardManager;
+import manager.KeyboardManager;
 
 import java.util.Collections;
 import java.util.Iterator;
@@ -100,8 +100,8 @@ public final class PinClickListener implements android.view.View.OnClickListener
         // Logging and notifyAction run whether or not anything changed, including when the limit
         // toast is shown.
         clipboardadapter.outer.getClass();
-        common.AppContextHolder.getInstance().notifyAction();
-        AppEventLogger.track("copy_paste_tip", "pin", "click", null, null);
+        app.AppContextHolder.getInstance().notifyAction();
+        AppEventLogger.reportEvent("copy_paste_tip", "pin", "click", null, null);
     }
 
     public final ClipboardHolder.ClipboardAdapter holder;

@@ -46,8 +46,8 @@ public final class RemoveClickListener implements android.view.View.OnClickListe
         // Runs even when nothing was removed, so the label always matches the list.
         clipboardadapter.outer.updateEmptyView();
         clipboardadapter.outer.getClass();
-        common.AppContextHolder.getInstance().notifyAction();
-        AppEventLogger.track("copy_paste_tip", "remove", "click", null, null);
+        app.AppContextHolder.getInstance().notifyAction();
+        AppEventLogger.reportEvent("copy_paste_tip", "remove", "click", null, null);
     }
 
     public final ClipboardHolder.ClipboardAdapter holder;

@@ -16,6 +16,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import board.BoardType;
+import clipboard.ClipboardManager2;
 import controller.ToolbarController;
 import events.ClipboardEvent;
 import ime.InputPipeline;
@@ -39,6 +40,7 @@ public class LatinIME extends InputMethodService {
         super.onCreate();
         j = this;
         EventBus.getDefault().register(this);
+        ClipboardManager2.getInstance();
     }
 
     @Override
@@ -76,6 +78,7 @@ public class LatinIME extends InputMethodService {
         toolbar.unbind();
         EventBus.getDefault().unregister(this);
         KeyboardManager.attach(null, null);
+        ClipboardManager2.release();
         if (j == this) {
             j = null;
         }

@@ -1,0 +1,15 @@
+package service;
+
+import setting.SettingService;
+
+/** Hands out the keyboard's services by type. */
+public final class ServiceLocator {
+    private static final SettingService SETTING = new SettingService();
+
+    private ServiceLocator() {
+    }
+
+    public static Object getService(ServiceType type) {
+        return type == ServiceType.SERVICE_SETTING ? SETTING : null;
+    }
+}

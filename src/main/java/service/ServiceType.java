@@ -1,0 +1,6 @@
+package service;
+
+/** The services ServiceLocator hands out. */
+public enum ServiceType {
+    SERVICE_SETTING
+}
