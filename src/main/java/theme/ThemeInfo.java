@@ -32,4 +32,16 @@ public class ThemeInfo {
     public Drawable getDefaultIcon() {
         return null;
     }
+
+    /** The theme's gravity effect: the images that fall in the keyboard's background (none: no effect). */
+    public final java.util.List<themeconfig.GravityConfig.CircleSpec> gravityCircles = new java.util.ArrayList<>();
+
+    public java.util.List<themeconfig.GravityConfig.CircleSpec> getGravityCircles() {
+        return gravityCircles;
+    }
+
+    /** The theme's image of that name, for the gravity effect. */
+    public Drawable loadDrawable(String name) {
+        return getPreviewDrawable(name);
+    }
 }

@@ -20,12 +20,12 @@ import com.bralerix.gravity.GravityView;
 import java.util.Iterator;
 
 import manager.KeyboardManager;
-import util.CountryHelper;
+import utils.CountryHelper;
 import theme.ThemeInfo;
 import themeconfig.GravityConfig;
 import gravity.GravityState;
-import physics.GravityBodyView;
-import geometry.GravityVector;
+import org.jbox2d.common.Vec2;
+import org.jbox2d.dynamics.Body;
 
 /**
  * Feeds accelerometer tilt into the GravityView while the keyboard is shown. Local keyboard
@@ -64,7 +64,7 @@ public final class GravityController {
                 float accuracyF = (float) Math.min(event.accuracy, 2);
                 GravityState state = targetView.state;
                 if (state.world != null) {
-                    GravityVector vector = state.world.gravity;
+                    Vec2 vector = state.world.getGravity();
                     if (vector != null) {
                         // World gravity takes only the sign of the tilt. An x of 3.1 gives 10,
                         // while 0 or below gives -10.
@@ -105,10 +105,10 @@ public final class GravityController {
                 if (!xStatic) {
                     int count = state.container.getChildCount();
                     for (int i3 = 0; i3 < count; i3++) {
-                        GravityBodyView gravityBodyView = (GravityBodyView) state.container.getChildAt(i3).getTag(R.id.gravity_keyboard_body_tag);
+                        Body gravityBodyView = (Body) state.container.getChildAt(i3).getTag(R.id.gravity_keyboard_body_tag);
                         if (gravityBodyView != null) {
                             // Body forces use the unclamped tilt, unlike the ±10 world gravity.
-                            gravityBodyView.applyForce(new GravityVector(x, y), gravityBodyView.body.position);
+                            gravityBodyView.applyForce(new Vec2(x, y), gravityBodyView.getPosition());
                         }
                     }
                 }

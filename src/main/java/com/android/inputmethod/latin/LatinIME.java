@@ -16,12 +16,16 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import board.BoardType;
+import com.bralerix.gravity.GravityView;
+import toolbar.GravityController;
 import clipboard.ClipboardManager2;
 import controller.ToolbarController;
 import events.ClipboardEvent;
 import ime.InputPipeline;
 import manager.KeyboardManager;
 import suggestion.SuggestionEngine;
+import theme.ThemeInfo;
+import theme.ThemeProvider;
 
 /**
  * The keyboard, an input method: its view holds the toolbar and the board area under it.
@@ -34,6 +38,8 @@ public class LatinIME extends InputMethodService {
 
     /** The keyboard's toolbar. */
     public final ToolbarController toolbar = ToolbarController.getInstance();
+    /** The current theme's gravity effect, or null. */
+    public GravityController gravity;
 
     @Override
     public void onCreate() {
@@ -49,6 +55,12 @@ public class LatinIME extends InputMethodService {
         KeyboardManager.attach((FrameLayout) root.findViewById(R.id.board_area),
                 (FrameLayout) root.findViewById(R.id.keyboard_overlay));
         toolbar.create(root);
+        stopGravity();
+        ThemeInfo current = ThemeProvider.Companion.instance.getCurrentTheme(this);
+        if (!current.getGravityCircles().isEmpty()) {
+            gravity = new GravityController();
+            gravity.setup(this, current, (GravityView) root.findViewById(R.id.keyboard_gravity));
+        }
         KeyboardManager.showBoard(BoardType.BOARD_INPUT, null);
         return root;
     }
@@ -76,6 +88,7 @@ public class LatinIME extends InputMethodService {
     @Override
     public void onDestroy() {
         toolbar.unbind();
+        stopGravity();
         EventBus.getDefault().unregister(this);
         KeyboardManager.attach(null, null);
         ClipboardManager2.release();
@@ -83,6 +96,14 @@ public class LatinIME extends InputMethodService {
             j = null;
         }
         super.onDestroy();
+    }
+
+    private void stopGravity() {
+        if (gravity != null) {
+            gravity.stop();
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(gravity.keyboardVisibilityReceiver);
+            gravity = null;
+        }
     }
 
     /** Event 17 types its text into the field. */
