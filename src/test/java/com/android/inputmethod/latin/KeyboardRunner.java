@@ -31,18 +31,13 @@ import org.robolectric.android.controller.ServiceController;
 
 import events.ClipboardEvent;
 
-/**
- * Test helper: starts the keyboard (LatinIME) under a text field of an activity, as the phone's
- * input method system would, and keeps the keyboard events posted and the input methods the
- * keyboard switched to.
- */
+/** Test helper: the keyboard under a text field, started as the phone would; keeps the events posted. */
 public final class KeyboardRunner {
     public final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     public final EditText field = new EditText(activity);
     public final ServiceController<LatinIME> controller = Robolectric.buildService(LatinIME.class).create();
     public final LatinIME ime = controller.get();
     public final List<Integer> events = new ArrayList<>();
-    public final List<Object> eventData = new ArrayList<>();
     public final List<String> switchedTo = new ArrayList<>();
     private final InputMethod method = ime.onCreateInputMethodInterface();
 
@@ -70,7 +65,6 @@ public final class KeyboardRunner {
     @Subscribe
     public void onEvent(ClipboardEvent event) {
         events.add(event.type);
-        eventData.add(event.data);
     }
 
     /** The field (again) takes the keyboard's input. */
@@ -82,6 +76,7 @@ public final class KeyboardRunner {
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
+
 
     public View root() {
         return ime.getWindow().findViewById(R.id.keyboard_root);
@@ -97,26 +92,15 @@ public final class KeyboardRunner {
         controller.destroy();
     }
 
-    /** What the keyboard shows: its visible views, one a line, indented by depth. */
+    /** The visible views, one a line. */
     public static String describe(View view, String indent) {
         if (view.getVisibility() != View.VISIBLE) {
             return "";
         }
-        StringBuilder sb = new StringBuilder(indent).append(view.getClass().getSimpleName());
-        if (view.getId() != View.NO_ID) {
-            sb.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
-        }
-        if (view.getTag() instanceof String) {
-            sb.append(" [").append(view.getTag()).append(']');
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            sb.append(" \"").append(((TextView) view).getText()).append('"');
-        }
-        sb.append('\n');
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                sb.append(describe(((ViewGroup) view).getChildAt(i), indent + "  "));
-            }
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        StringBuilder sb = new StringBuilder(indent + view.getClass().getSimpleName() + " " + view.getTag() + text + "\n");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            sb.append(describe(((ViewGroup) view).getChildAt(i), indent + "  "));
         }
         return sb.toString();
     }

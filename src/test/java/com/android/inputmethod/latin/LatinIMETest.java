@@ -1,0 +1,425 @@
+package com.android.inputmethod.latin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.KeyguardManager;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.ShapeDrawable;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.text.InputType;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+import androidx.core.widget.ImageViewCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import board.BoardType;
+import clipboard.ClipboardManager2;
+import com.android.inputmethod.latin.LatinIME;
+import com.bralerix.gravity.GravityView;
+import com.bralerix.model.app.ClipBoardItem;
+import com.bralerix.plugin.manager.App;
+import com.ikeyboard.theme.best.friend.forever.R;
+import controller.ToolbarController;
+import events.ClipboardEvent;
+import input.InputBoard;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import manager.KeyboardManager;
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowKeyguardManager;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+import session.KeyboardSession;
+import setting.SettingService;
+import state.KeyboardState;
+import suggestion.SuggestionEngine;
+import theme.ThemeInfo;
+import theme.ThemeProvider;
+import themeconfig.GravityConfig;
+import toolbar.StickerIconEntry;
+import ui.settings.ClipboardHolder;
+import ui.settings.PinClickListener;
+
+/** The keyboard in a text field: its toolbar entries, boards and theme effect. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class LatinIMETest {
+    private static final int GREEN = 0xFF00C853;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+    private final Canvas canvas = new Canvas(Bitmap.createBitmap(480, 300, Bitmap.Config.ARGB_8888));
+    private ShadowSensorManager sensors;
+    private KeyboardRunner keyboard;
+    private GravityView view;
+
+    @Before
+    public void start() throws Exception {
+        sensors = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
+        sensors.addSensor(accelerometer);
+        ThemeProvider.Companion.instance.getCurrentTheme(app).colors.put("colorSuggested", GREEN);
+        keyboard = new KeyboardRunner(InputType.TYPE_CLASS_TEXT);
+    }
+
+    @After
+    public void stop() {
+        KeyboardState.locked = false;
+        ThemeProvider.Companion.instance.currentTheme = null;
+        keyboard.stop();
+    }
+
+    private void startGravity() throws Exception {
+        ThemeInfo theme = new ThemeInfo("gravity.theme", "Gravity") {
+            @Override
+            public Drawable getPreviewDrawable(String name) {
+                ShapeDrawable ball = new ShapeDrawable();
+                ball.setIntrinsicWidth(40);
+                ball.setIntrinsicHeight(40);
+                return ball;
+            }
+        };
+        theme.gravityCircles.add(new GravityConfig.CircleSpec("ball", true, 1f));
+        theme.gravityCircles.add(new GravityConfig.CircleSpec("box", false, 2f));
+        ThemeProvider.Companion.instance.currentTheme = theme;
+        keyboard.stop();
+        keyboard = new KeyboardRunner(InputType.TYPE_CLASS_TEXT);
+        view = keyboard.root().findViewById(R.id.keyboard_gravity);
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 300);
+    }
+
+    private String log() {
+        return ShadowLog.getLogsForTag("Analytics").toString();
+    }
+
+    @Test
+    public void keyboardInTextFieldShowsToolbar() {
+        String shown = KeyboardRunner.describe(keyboard.root(), "");
+        System.out.println(shown);
+        for (String entry : new String[] {"theme", "sticker", "clipboard", "search", "menu", "keyboard"}) {
+            assertTrue(entry, shown.contains("RelativeLayout " + entry));
+        }
+    }
+
+    @Test
+    public void clipboardEntryIsTintedAndOpensClipboardUnlessLocked() {
+        View clipboard = keyboard.entry("clipboard");
+        assertEquals(GREEN, ImageViewCompat.getImageTintList(clipboard.findViewById(R.id.entryIV)).getDefaultColor());
+        KeyboardState.locked = true;
+        clipboard.performClick();
+        assertEquals(BoardType.BOARD_INPUT, KeyboardManager.current);
+        assertFalse(log().contains("toolbar clipboard"));
+        KeyboardState.locked = false;
+        clipboard.performClick();
+        assertEquals(BoardType.BOARD_CLIPBOARD, KeyboardManager.current);
+        assertTrue(log().contains("toolbar clipboard {operate_type=click}"));
+    }
+
+    @Test
+    public void defaultMenuAndRedDotEntries() {
+        ComponentName home = new ComponentName(app, "home.HomeActivity");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(home);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(home, launcher);
+        keyboard.entry("menu").performClick();
+        assertEquals(BoardType.BOARD_MENU, KeyboardManager.current);
+        keyboard.entry("keyboard").performClick();
+        assertEquals(BoardType.BOARD_INPUT, KeyboardManager.current);
+        View theme = keyboard.entry("theme");
+        assertEquals(View.INVISIBLE, theme.findViewById(R.id.entry_red_dot).getVisibility());
+        theme.performClick();
+        assertEquals(home, shadowOf((android.app.Application) app).getNextStartedActivity().getComponent());
+    }
+
+    @Test
+    public void inputModeEntriesFollowEnabledInputMethods() {
+        View mode = keyboard.entry("input_mode");
+        View toggle = keyboard.root().findViewById(R.id.suggestion_input_mode);
+        assertEquals(View.GONE, mode.getVisibility());
+        InputMethodInfo own = new InputMethodInfo(app.getPackageName(), LatinIME.class.getName(), "own", null);
+        InputMethodInfo other = new InputMethodInfo("other.ime", "other.ime.Ime", "other", null);
+        shadowOf((InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE))
+                .setEnabledInputMethodInfoList(Arrays.asList(own, other));
+        EventBus.getDefault().post(new ClipboardEvent(7, null));
+        assertEquals(View.VISIBLE, mode.getVisibility());
+        assertEquals(View.VISIBLE, toggle.getVisibility());
+        KeyboardManager.showBoard(BoardType.BOARD_MENU, null);
+        KeyboardState.locked = true;
+        mode.performClick();
+        assertTrue(keyboard.switchedTo.isEmpty());
+        toggle.performClick();
+        assertEquals(Arrays.asList(other.getId()), keyboard.switchedTo);
+        KeyboardState.locked = false;
+        mode.performClick();
+        assertEquals(BoardType.BOARD_INPUT, KeyboardManager.current);
+    }
+
+    @Test
+    public void searchBoxHidesForNumberPasswordAndReportsUnlessBlocked() {
+        View search = keyboard.entry("search");
+        assertEquals(GREEN, ((GradientDrawable) ((ViewGroup) search).getChildAt(0).getBackground()).getColor().getDefaultColor());
+        keyboard.field.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+        keyboard.startInput();
+        assertEquals(View.GONE, search.getVisibility());
+        keyboard.field.setInputType(InputType.TYPE_CLASS_TEXT);
+        keyboard.startInput();
+        assertEquals(View.VISIBLE, search.getVisibility());
+        View button = search.findViewById(R.id.entry_image_button);
+        ShadowKeyguardManager keyguard = shadowOf((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE));
+        keyguard.setKeyguardLocked(true);
+        button.performClick();
+        assertFalse(keyboard.events.contains(4));
+        keyguard.setKeyguardLocked(false);
+        button.performClick();
+        assertTrue(keyboard.events.contains(4));
+        assertTrue(log().contains("keyboard_toolbar search_box_clk {operate_type=click}"));
+        assertTrue(log().contains("firebase search_box_clk {item=search_box_clk, layout=keyboard_toolbar, operate_type=click}"));
+    }
+
+    @Test
+    public void stickerEntryOpensEmojiAndLoadsIconUnlessIgnored() throws Exception {
+        String ignored = "http://localhost/ignored.png";
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("sticker_icon_time", "1")
+                .putString("sticker_icon", ignored).putString("ignore_sticker_icon_theme_url", ignored).commit();
+        View sticker = keyboard.entry("sticker");
+        StickerIconEntry entry = (StickerIconEntry) ToolbarController.getInstance().presenters.get(1);
+        EventBus.getDefault().post(new ClipboardEvent(21, null));
+        KeyboardRunner.idle();
+        assertEquals(ignored, entry.lastIconUrl);
+        assertEquals(null, sticker.findViewById(R.id.entry_image_mask));
+        String png = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("sticker_icon", png).commit();
+        EventBus.getDefault().post(new ClipboardEvent(21, null));
+        for (int i = 0; i < 50 && !png.equals(entry.lastIconUrl); i++) {
+            Thread.sleep(50);
+            KeyboardRunner.idle();
+        }
+        assertEquals(png, entry.lastIconUrl);
+        assertNotNull(sticker.findViewById(R.id.entry_image_mask));
+        sticker.performClick();
+        assertEquals("toolbar_sticker", KeyboardManager.currentIntent.getStringExtra("source"));
+        assertTrue(keyboard.events.contains(3));
+        assertEquals(png, PreferenceManager.getDefaultSharedPreferences(app).getString("ignore_sticker_icon_theme_url", null));
+        assertEquals(null, sticker.findViewById(R.id.entry_image_mask));
+    }
+
+    @Test
+    public void suggestionsPreviewPickAndClose() {
+        SuggestionEngine engine = SuggestionEngine.instance;
+        engine.composer.typedWord.append("a");
+        engine.pipeline.flush();
+        ToolbarController.getInstance().refresh();
+        TextView suggestion = keyboard.root().findViewById(R.id.suggestion_0);
+        assertEquals(GREEN, suggestion.getCurrentTextColor());
+        suggestion.layout(0, 0, 100, 40);
+        long now = SystemClock.uptimeMillis();
+        suggestion.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        TextView preview = KeyboardManager.getKeyboardView().previewHolder.previewView;
+        assertEquals(View.VISIBLE, preview.getVisibility());
+        assertEquals(48, preview.getLayoutParams().height);
+        assertTrue(keyboard.events.contains(18));
+        suggestion.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
+        ShadowLooper.idleMainLooper(60, TimeUnit.MILLISECONDS);
+        assertEquals(View.VISIBLE, preview.getVisibility());
+        ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        assertEquals(View.GONE, preview.getVisibility());
+        assertEquals("a", keyboard.field.getText().toString());
+
+        engine.composer.typedWord.append("helo");
+        engine.pipeline.flush();
+        ToolbarController.getInstance().refresh();
+        keyboard.root().findViewById(R.id.suggestion_close).performClick();
+        assertEquals("ahelo", keyboard.field.getText().toString());
+        assertEquals(0, engine.composer.typedWord.length());
+        assertEquals(View.VISIBLE, keyboard.root().findViewById(R.id.toolbar_entries).getVisibility());
+        assertTrue(log().contains("suggestion_close click {operate_type=click}"));
+    }
+
+    private ClipboardHolder openClipboard() {
+        keyboard.entry("clipboard").performClick();
+        return (ClipboardHolder) KeyboardManager.getBoard(BoardType.BOARD_CLIPBOARD);
+    }
+
+    private View row(int position, int id) {
+        RecyclerView list = keyboard.root().findViewById(R.id.coverflow);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 600);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    private void copy(String text) {
+        ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("t", text));
+    }
+
+    private List<String> texts(ClipboardHolder holder) {
+        List<String> texts = new ArrayList<>();
+        for (Object item : holder.items) {
+            texts.add(((ClipBoardItem) item).getContent() + (((ClipBoardItem) item).isTop() ? "*" : ""));
+        }
+        return texts;
+    }
+
+    @Test
+    public void clipboardBoardListsCopiesAndRowsAct() {
+        assertEquals(View.VISIBLE, openClipboard().emptyView.getVisibility());
+        for (String text : new String[] {"one", "two", "three"}) {
+            copy(text);
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        }
+        ClipboardHolder holder = openClipboard();
+        assertEquals(List.of("three", "two", "one"), texts(holder));
+        row(0, R.id.tv1).performClick();
+        assertEquals("three", keyboard.field.getText().toString());
+        row(2, R.id.button_top).performClick();
+        assertEquals(List.of("one*", "three", "two"), texts(holder));
+        row(0, R.id.button_top).performClick();
+        assertEquals(List.of("one", "three", "two"), texts(holder));
+        row(1, R.id.button_share).performClick();
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        assertEquals("three", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        row(1, R.id.button_remove).performClick();
+        assertEquals(List.of("one", "two"), texts(holder));
+        ClipboardManager2.release();
+        assertEquals(2, ClipboardManager2.getInstance().getItems().size());
+    }
+
+    @Test
+    public void atMostFivePinned() {
+        for (int i = 0; i < 6; i++) {
+            copy("text" + i);
+        }
+        ClipboardHolder holder = openClipboard();
+        for (int i = 0; i < 6; i++) {
+            new PinClickListener(holder.adapter, (ClipBoardItem) holder.items.get(5), 5).onClick(null);
+        }
+        assertEquals(5, texts(holder).stream().filter(t -> t.endsWith("*")).count());
+        assertEquals(app.getString(R.string.clipboard_top_limited), ShadowToast.getTextOfLatestToast());
+    }
+
+    private void choose(int option) {
+        KeyboardManager.showBoard(BoardType.BOARD_LAYOUT, null);
+        keyboard.root().findViewById(option).performClick();
+    }
+
+    private int keysWidth() {
+        return ((InputBoard) KeyboardManager.getInputContainer()).keyboardView.getLayoutParams().width;
+    }
+
+    @Test
+    public void layoutMenuSwitchesModes() {
+        KeyboardManager.showBoard(BoardType.BOARD_LAYOUT, null);
+        assertEquals(View.GONE, keyboard.root().findViewById(R.id.split).getVisibility());
+        assertEquals(View.VISIBLE, keyboard.root().findViewById(R.id.normal_selected).getVisibility());
+        choose(R.id.one_hand);
+        assertTrue(SettingService.isOneHandMode());
+        assertEquals((int) (app.getResources().getDisplayMetrics().widthPixels * 0.8f), keysWidth());
+        assertTrue(ShadowLog.getLogsForTag("Analytics").toString().contains("keyboard_menu_layout one_hand {operate_type=item}"));
+        choose(R.id.one_hand);
+        assertEquals(BoardType.BOARD_LAYOUT, KeyboardManager.current);
+        choose(R.id.fl_float);
+        assertFalse(SettingService.isOneHandMode());
+        assertTrue(KeyboardSession.isFloatShowing());
+        choose(R.id.normal);
+        assertFalse(SettingService.isFloatMode());
+        assertEquals(BoardType.BOARD_LAYOUT, KeyboardManager.current);
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, keysWidth());
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void splitLeavesOneHandAndReloads() {
+        choose(R.id.one_hand);
+        choose(R.id.split);
+        assertFalse(SettingService.isOneHandMode());
+        assertTrue(((InputBoard) KeyboardManager.getInputContainer()).split);
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, keysWidth());
+        choose(R.id.normal);
+        assertFalse(((InputBoard) KeyboardManager.getInputContainer()).split);
+        assertEquals(BoardType.BOARD_INPUT, KeyboardManager.current);
+    }
+
+    private void tilt(float x, float y) {
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+                .setValues(new float[] {x, y, 0f}).setAccuracy(SensorManager.SENSOR_STATUS_ACCURACY_HIGH).build());
+    }
+
+    private void frames(int count) {
+        for (int i = 0; i < count; i++) {
+            view.draw(canvas);
+        }
+    }
+
+    @Test
+    public void bodiesFallWithTiltUntilKeyboardHides() throws Exception {
+        startGravity();
+        frames(1);
+        tilt(-6f, 8f);
+        frames(60);
+        View ball = view.getChildAt(0);
+        assertTrue(ball.getTranslationX() > 100f);
+        assertTrue(ball.getTranslationY() > 50f);
+        tilt(6f, 8f);
+        frames(90);
+        assertTrue(ball.getTranslationX() < -100f);
+        assertEquals(-10f, view.state.world.getGravity().x, 0f);
+        keyboard.ime.hideWindow();
+        KeyboardRunner.idle();
+        assertFalse(view.state.running);
+        assertFalse(sensors.hasListener(keyboard.ime.gravity.sensorTiltListener));
+        float x = ball.getTranslationX();
+        frames(30);
+        assertEquals(x, ball.getTranslationX(), 0f);
+    }
+
+    @Test
+    public void tenStillReadingsFreezeTheTilt() throws Exception {
+        startGravity();
+        frames(1);
+        for (int i = 0; i < 11; i++) {
+            tilt(-3f, 9f);
+        }
+        assertEquals(10, view.state.stableCountX);
+        tilt(-4.5f, 9f);
+        assertEquals(3f, view.state.lastX, 0f);
+        tilt(-6f, 9f);
+        assertEquals(0, view.state.stableCountX);
+        assertEquals(6f, view.state.lastX, 0f);
+    }
+}
