@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import app.AppContextHolder;
+
 /**
  * The keyboard's settings: split, one-hand and float layout modes, key sound on/off and its
  * volume (0 to 1), kept in the app's default preferences. They are loaded once at the app's start
@@ -37,6 +39,11 @@ public final class SettingService {
 
     public static void setOneHandMode(boolean on) {
         instance.prefs.edit().putBoolean(KEY_ONE_HAND, on).apply();
+    }
+
+    /** A tablet-wide screen. */
+    public static boolean isWideLayout() {
+        return AppContextHolder.getInstance().getContext().getResources().getConfiguration().smallestScreenWidthDp >= 600;
     }
 
     public boolean isSplitMode() {

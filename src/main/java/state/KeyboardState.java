@@ -6,6 +6,8 @@ package state;
 public final class KeyboardState {
     /** True while a screen that tries the keyboard out is started. */
     public static boolean active;
+    /** While true, the toolbar's guarded taps do nothing. */
+    public static boolean locked;
 
     private KeyboardState() {
     }

@@ -2,9 +2,12 @@ package androidx.core.widget;
 
 import com.bralerix.ui.settings.AboutActivity;
 
+import ui.settings.ClipboardHolder;
+
 /**
- * The app's posted actions, one per kind (an app class, not androidx's). Kind 9: half a second
- * after the last tap on the About page's version row, the tap count starts again from 0.
+ * The app's posted actions, one per kind (an app class, not androidx's). Kind 5: a clipboard row,
+ * bound anew, starts closed, its buttons hidden again. Kind 9: half a second after the last tap on
+ * the About page's version row, the tap count starts again from 0.
  */
 public final class a_2 implements Runnable {
     private final Object owner;
@@ -18,6 +21,9 @@ public final class a_2 implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 5:
+                ((ClipboardHolder.ClipboardItemViewHolder) owner).getSlideView().setTranslationX(0f);
+                break;
             case 9:
                 ((AboutActivity) owner).versionClickCount = AboutActivity.INITIAL_CLICK_COUNT;
                 break;

@@ -15,13 +15,23 @@ public final class AppEventLogger {
     }
 
     public static void report(Context context, String layout, String item, String kind) {
-        AnalyticsReporter.report(context, layout, item,
-                new EventParams.EventParamsBuilder().put("type", kind));
+        logEvent(layout, item, kind, null, context);
     }
 
     /** The same without a context; the extras are unused. */
     public static void reportEvent(String layout, String item, String kind, Object extra,
             Object params) {
-        report(AppContextHolder.getInstance().getContext(), layout, item, kind);
+        logEvent(layout, item, kind, null);
+    }
+
+    /** The same with parameters of the event's own. */
+    public static void logEvent(String layout, String item, String kind, EventParams.EventParamsBuilder params) {
+        logEvent(layout, item, kind, params, AppContextHolder.getInstance().getContext());
+    }
+
+    private static void logEvent(String layout, String item, String kind,
+            EventParams.EventParamsBuilder params, Context context) {
+        EventParams.EventParamsBuilder all = params == null ? new EventParams.EventParamsBuilder() : params;
+        AnalyticsReporter.report(context, layout, item, all.put("type", kind));
     }
 }

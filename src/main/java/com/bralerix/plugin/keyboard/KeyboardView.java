@@ -8,17 +8,25 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
+import preview.KeyboardViewHolder;
 import theme.ThemeInfo;
+import theme.ThemeProvider;
 
 /**
- * Draws the keyboard's letter rows in a theme's colours: colorBackground behind, colorKey keys and
- * colorKeyText letters.
+ * Draws the keyboard's letter rows in a theme's colours (the current theme unless one is set):
+ * colorBackground behind, colorKey keys and colorKeyText letters.
  */
 public class KeyboardView extends View {
     private static final String[] ROWS = {"qwertyuiop", "asdfghjkl", "zxcvbnm"};
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF key = new RectF();
     public ThemeInfo theme;
+    /** The keyboard's key preview; set by the keyboard that shows this view. */
+    public KeyboardViewHolder previewHolder;
+
+    public KeyboardView(Context context) {
+        super(context);
+    }
 
     public KeyboardView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -30,7 +38,8 @@ public class KeyboardView extends View {
     }
 
     private int color(String name, int defaultColor) {
-        return theme == null ? defaultColor : theme.getColor(name, defaultColor);
+        ThemeInfo shown = theme != null ? theme : ThemeProvider.Companion.instance.getCurrentTheme(getContext());
+        return shown.getColor(name, defaultColor);
     }
 
     @Override
