@@ -3,10 +3,12 @@ package download;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 /**
  * Click listeners, picked by kind. 1: the home screen's "more" button opens the app settings.
+ * 3: closes the download dialog (the download goes on).
  */
 public final class DownloadCancelClickListener implements View.OnClickListener {
     public static final String APP_SETTINGS = "com.bralerix.ui.settings.AppSettingsActivity";
@@ -26,6 +28,9 @@ public final class DownloadCancelClickListener implements View.OnClickListener {
                 fragment.startActivity(new Intent().setClassName(fragment.requireContext(), APP_SETTINGS));
                 break;
             }
+            case 3:
+                ((DialogFragment) owner).dismiss();
+                break;
             default:
                 break;
         }

@@ -29,7 +29,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import listener.DownloadCancelClickListener;
+import download.DownloadCancelClickListener;
 import observers.ObserverCallback;
 import session.KeyboardSession;
 
