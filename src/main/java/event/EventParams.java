@@ -10,7 +10,7 @@ public final class EventParams {
     private EventParams() {
     }
 
-    public static final class EventParamsBuilder {
+    public static class EventParamsBuilder {
         public final Map<String, String> values = new LinkedHashMap<>();
 
         public EventParamsBuilder put(String key, String value) {

@@ -16,7 +16,7 @@ import app.theme.custom.ThemeImageHolder;
 
 import tracking.AnalyticsTracker;
 
-import util.PermissionUtils;
+import app.util.PermissionUtils;
 
 /**
  * Click handler for one background tile. It records the selection on the fragment, then either
@@ -50,11 +50,11 @@ public final class BackgroundClickListener implements View.OnClickListener {
         final BaseActivity activity = (BaseActivity) v.getContext();
         // When this check passes, the permission is requested (or a rationale shown) and nothing
         // is applied in this click.
-        if (PermissionUtils.isGranted(activity, "android.permission.WRITE_EXTERNAL_STORAGE") && !PermissionUtils.isPermanentlyDenied(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (PermissionUtils.isPermissionNeeded(activity, "android.permission.WRITE_EXTERNAL_STORAGE") && !PermissionUtils.hasPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             if (fragment.activity.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
                 String message = activity.getString(R.string.permission_rationale_write_external_storage_content,
                         activity.getString(com.kika.modulesystem.R.string.app_name));
-                activity.showRationaleDialog(message, new RationaleDialogListener(fragment));
+                activity.showPermissionRationale(message, new RationaleDialogListener(fragment));
             } else {
                 // Request code 3 is what the permission result handler receives, so it has to
                 // match there.

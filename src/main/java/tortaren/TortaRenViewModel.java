@@ -32,7 +32,7 @@ public final class TortaRenViewModel extends ViewModel {
         // items.
         this.backgrounds.add(new Background((String) null, (String) null, R.drawable.ic_custom_theme_gallery, 2));
         this.backgrounds.add(new Background((String) null, (String) null, R.drawable.ic_custom_theme_camera, 1));
-        l2.e.T(ViewModelKt.getViewModelScope(this), null, new FetchBackgroundGroupsBlock(this, null), 3);
+        session.KeyboardSession.launch(ViewModelKt.getViewModelScope(this), null, new FetchBackgroundGroupsBlock(this, null), 3);
     }
 
     /**

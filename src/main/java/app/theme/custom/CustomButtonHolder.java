@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.AppContextHolder;
+import app.AppContextHolder;
 import app.download.DownloadDispatcher;
 import app.download.DownloadRequest;
 import app.theme.adapter.ButtonAdapter;

@@ -1,5 +1,7 @@
 package com.bralerix.ui;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
@@ -40,6 +42,13 @@ public class BaseActivity extends AppCompatActivity {
 
     public String getTitleText() {
         return null;
+    }
+
+    /** Tells why a permission is needed; "allow" runs onAllow, which asks for it. */
+    public void showPermissionRationale(String message, DialogInterface.OnClickListener onAllow) {
+        new AlertDialog.Builder(this).setMessage(message)
+                .setPositiveButton(com.ikeyboard.theme.best.friend.forever.R.string.permission_allow, onAllow)
+                .setNegativeButton(android.R.string.cancel, null).show();
     }
 
     public void showToast(int resId) {

@@ -34,4 +34,8 @@ public final class AppEventLogger {
         EventParams.EventParamsBuilder all = params == null ? new EventParams.EventParamsBuilder() : params;
         AnalyticsReporter.report(context, layout, item, all.put("type", kind));
     }
+
+    /** An event's parameters. */
+    public static class Params extends EventParams.EventParamsBuilder {
+    }
 }

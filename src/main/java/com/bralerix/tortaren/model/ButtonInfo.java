@@ -131,6 +131,10 @@ public class ButtonInfo implements Parcelable {
     }
 
     public ButtonInfo(String id, String downloadUrl, String icon, String iconBackgroundColor) {
+        this.id = id;
+        this.downloadUrl = downloadUrl;
+        this.icon = icon;
+        this.iconBackgroundColor = iconBackgroundColor;
     }
 
     private ButtonInfo(int type) {
