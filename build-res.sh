@@ -18,6 +18,8 @@ for aar in "$aars"/*.aar; do
     [[ -f $dir/res/values/values.xml ]] &&
       sed -i -E 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#' "$dir/res/values/values.xml"
     [[ -f $dir/classes.jar ]] && unzip -q -o "$dir/classes.jar" -d "$target/classes" -x 'META-INF/*'
+    # Kotlin finds the top-level functions (viewModels...) through the module files.
+    [[ -f $dir/classes.jar ]] && { unzip -q -o "$dir/classes.jar" 'META-INF/*.kotlin_module' -d "$target/classes" || true; }
   fi
   [[ -d $dir/res && -n $(ls -A "$dir/res") ]] && res_args+=(-S "$dir/res")
   packages+=("$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")

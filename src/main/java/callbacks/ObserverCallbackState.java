@@ -3,11 +3,13 @@ package callbacks;
 import android.view.View;
 import androidx.lifecycle.Observer;
 import app.theme.download.DownloadProgressDialogFragment;
+import com.bralerix.tortaren.DiyThemeSaveActivity;
 import databinding.FragmentDownloadBinding;
 
 /**
  * The app's observers on an owner, picked by kind: 7 turns the download dialog to finished:
- * the done mark and the apply action instead of the progress.
+ * the done mark and the apply action instead of the progress; 2 shows the DIY save page's apply
+ * label (a string resource).
  */
 public final class ObserverCallbackState implements Observer {
     public final Object owner;
@@ -31,6 +33,9 @@ public final class ObserverCallbackState implements Observer {
                 binding.tvDownloadPercent.setVisibility(finished ? View.GONE : View.VISIBLE);
                 return;
             }
+            case 2:
+                ((DiyThemeSaveActivity) owner).getBinding().tvApply.setText((Integer) value);
+                return;
             default:
                 return;
         }

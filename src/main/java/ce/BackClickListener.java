@@ -1,11 +1,13 @@
 package ce;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.bralerix.ui.tryout.TryToolBarLayout;
 
 /**
  * Back buttons, picked by kind. 6: the tryout toolbar runs its navigation action, when one is set.
+ * 1: the DIY save page's preview goes back (the page's own back handling).
  */
 public final class BackClickListener implements View.OnClickListener {
     public final Object owner;
@@ -19,6 +21,9 @@ public final class BackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
+            case 1:
+                ((Activity) owner).onBackPressed();
+                break;
             case 6: {
                 TryToolBarLayout toolbar = (TryToolBarLayout) owner;
                 if (toolbar.navigationListener != null) {

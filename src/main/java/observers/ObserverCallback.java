@@ -5,17 +5,20 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 
 import app.theme.download.DownloadProgressDialogFragment;
+import com.bralerix.tortaren.DiyThemeSaveActivity;
 import com.bralerix.ui.settings.AppSettingsActivity;
 import databinding.FragmentDownloadBinding;
 
 import java.util.List;
 
+import customtheme.CustomThemeInfo;
 import menu.MenuItem2;
+import preview.ThemePreviewHolder;
 
 /**
  * The app's LiveData observers on an owner, picked by kind. 3: the settings menu's rows, shown by
  * the owner's (an AppSettingsActivity) adapter. 4: the download dialog's loading bar shows while
- * loading.
+ * loading. 1: the DIY save page's preview shows the theme.
  */
 public final class ObserverCallback implements Observer<Object> {
     public final Object owner;
@@ -30,6 +33,12 @@ public final class ObserverCallback implements Observer<Object> {
     @Override
     public void onChanged(Object value) {
         switch (kind) {
+            case 1:
+                if (value != null) {
+                    ThemePreviewHolder.paint(((DiyThemeSaveActivity) owner).getBinding().previewBinding.rootView,
+                            (CustomThemeInfo) value);
+                }
+                return;
             case 3:
                 ((AppSettingsActivity) owner).adapter.setItems((List<MenuItem2>) value);
                 return;

@@ -213,4 +213,7 @@ public final class ThemeProvider {
         }
         return theme;
     }
+
+    /** Companion.instance for Kotlin callers, which cannot reach a static field named like a nested class. */
+    public static final ThemeProvider instance = Companion.instance;
 }

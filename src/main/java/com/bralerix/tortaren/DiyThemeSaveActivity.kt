@@ -28,9 +28,9 @@ import com.bralerix.plugin.manager.App
 import com.bralerix.widget.RoundFrameLayout
 import diysave.DiyThemeViewModel
 import diysave.PageAction
-import listener.BackClickListener
+import ce.BackClickListener
 import setup.SetupChecker
-import ads.NativeAdManager
+import ads.NativeAdManager.INSTANCE as NativeAdManager
 import config.AppConfig
 import soundeffect.SoundEffectFactory
 import soundplayer.SoundPlayerHolder
@@ -55,11 +55,11 @@ import callbacks.ObserverCallbackEvent
 import callbacks.ObserverCallbackMode
 import callbacks.ObserverCallbackProgress
 import callbacks.ObserverCallbackState
-import settings.SettingsStore
+import setting.SettingService as SettingsStore
 import preview.ThemePreviewHolder
 import registry.SettingType
 import registry.SettingsRegistry
-import window.WindowHelper
+import utils.CountryHelper as WindowHelper
 import analytics.AnalyticsReporter
 import theme.ThemeProvider
 
@@ -210,10 +210,10 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
     private fun <T : View> View.findRequiredView(id: Int): T =
         ViewBindings.findChildViewById<T>(this, id)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(this.resources.getResourceName(id))
+                "Missing required view with ID: " + this.resources.getResourceName(id)
             )
 
-    override fun getScreenName(): String = "DiyThemeSaveActivity"
+    override fun getPageName(): String = "DiyThemeSaveActivity"
 
     /**
      * A null view matches no branch and the click is ignored.
@@ -232,7 +232,7 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
             R.id.tv_diy_theme_save_apply -> {
                 // When setup is still needed, the theme is not applied here; the setup screen is
                 // launched and its result goes to ResultCallback.
-                if (SetupChecker.isSetupRequired(this)) {
+                if (SetupChecker.needsSetup(this)) {
                     val params = Bundle(3).apply {
                         putString("name", "diy")
                         putString("key", "diy")
@@ -350,7 +350,7 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
         viewModel.extra.observe(this, ObserverCallbackError(this, 1))
 
         // The banner is shown first and another native3 ad is then requested for later use.
-        NativeAdManager.showNativeAd(binding.adContainer, "native3", null, this)
+        NativeAdManager.showAd(binding.adContainer, "native3", null, this)
         NativeAdManager.loadAd(this, "native3", null)
 
         NativeAdManager.getAd("splash")?.show(this)
@@ -359,8 +359,8 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
         // run during construction, before onCreate.
         NativeAdManager.getAd("general_rewarded")?.addListener(adListener)
         NativeAdManager.loadAd(this, "general_rewarded", null)
-        val extra = AppConfig.createEventExtra(App.getContext())
-        AnalyticsReporter.reportEvent(applicationContext, "diy_finish_page", "show", extra)
+        val extra = AppConfig.createEventParams(App.getContext())
+        AnalyticsReporter.report(applicationContext, "diy_finish_page", "show", extra)
     }
 
     private val adListener = object : RewardedAdListener() {
@@ -411,23 +411,23 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
                     NativeAdManager.loadAd(this, "general_rewarded", null)
                     updateAdState()
                 }
-                val extra = AppConfig.createEventExtra(App.getContext())
-                AnalyticsReporter.reportEvent(applicationContext, "diy_finish_page", "unlock_click", extra)
+                val extra = AppConfig.createEventParams(App.getContext())
+                AnalyticsReporter.report(applicationContext, "diy_finish_page", "unlock_click", extra)
             }
 
             else -> return
         }
     }
 
-    private fun applyCustomTheme() {
+    fun applyCustomTheme() {
         // With no saved theme, nothing is applied and applied is not set, but the apply click is
         // still logged.
         viewModel.savedTheme?.let {
             ThemeProvider.instance.applyTheme(it)
             viewModel.applied.value = true
         }
-        val extra = AppConfig.createEventExtra(App.getContext())
-        AnalyticsReporter.reportEvent(applicationContext, "diy_finish_page", "apply_click", extra)
+        val extra = AppConfig.createEventParams(App.getContext())
+        AnalyticsReporter.report(applicationContext, "diy_finish_page", "apply_click", extra)
     }
 
     // 保存 CustomTheme 并更新页面状态
@@ -462,7 +462,7 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
             themeProvider.cache.reset()
             theme.isSaved = true
             App.getInstance()
-            val params = AppEventLogger.EventParams()
+            val params = AppEventLogger.BundleParams()
             // Falls back to "own_pic" when no image URL is recorded.
             params.bundle.putString("url", DiyImageSource.imageUrl ?: "own_pic")
             AppEventLogger.logEvent("theme_customized_save", "success", "item", params)

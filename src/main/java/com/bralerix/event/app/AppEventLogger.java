@@ -1,6 +1,7 @@
 package com.bralerix.event.app;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import analytics.AnalyticsReporter;
 import app.AppContextHolder;
@@ -37,5 +38,18 @@ public final class AppEventLogger {
 
     /** An event's parameters. */
     public static class Params extends EventParams.EventParamsBuilder {
+    }
+
+    /** An event's parameters put into a bundle (Kotlin callers); they are logged with the others. */
+    public static class BundleParams extends Params {
+        public final Bundle bundle = new Bundle();
+
+        @Override
+        public String toString() {
+            for (String key : bundle.keySet()) {
+                values.put(key, String.valueOf(bundle.get(key)));
+            }
+            return super.toString();
+        }
     }
 }

@@ -1,0 +1,25 @@
+package com.bralerix.widget;
+
+import android.content.Context;
+import android.graphics.Outline;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+import android.widget.FrameLayout;
+
+/**
+ * A frame whose content is clipped to rounded corners (12dp).
+ */
+public class RoundFrameLayout extends FrameLayout {
+    public RoundFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        float radius = 12 * getResources().getDisplayMetrics().density;
+        setOutlineProvider(new ViewOutlineProvider() {
+            @Override
+            public void getOutline(View view, Outline outline) {
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
+            }
+        });
+        setClipToOutline(true);
+    }
+}
