@@ -8,11 +8,11 @@ import com.bralerix.event.app.AppEventLogger;
 
 import clipboard.ClipboardManager2;
 import events.ClipboardEvent;
-import wallpaper.WallpaperAdapter;
+import wallpaper.preview.WallpaperPreviewAdapter;
 
 /**
  * One listener shared by two screens. kind decides how target and argument are cast: 0 means a
- * clipboard adapter and a String, any other value means a WallpaperAdapter and a Wallpaper. A kind
+ * clipboard adapter and a String, any other value means a WallpaperPreviewAdapter and a Wallpaper. A kind
  * that does not match its target fails with ClassCastException.
  */
 public final class ActionClickListener implements android.view.View.OnClickListener {
@@ -33,7 +33,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 AppEventLogger.reportEvent("copy_paste_tip", "click", "click", null, null);
                 break;
             default:
-                WallpaperAdapter wallpaperAdapter = (WallpaperAdapter) target;
+                WallpaperPreviewAdapter wallpaperAdapter = (WallpaperPreviewAdapter) target;
                 Wallpaper wallpaper = (Wallpaper) argument;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wallpaperAdapter, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wallpaper, "$wallpaper");

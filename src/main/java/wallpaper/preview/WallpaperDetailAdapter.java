@@ -39,17 +39,17 @@ extends RecyclerView.Adapter<WallpaperDetailAdapter.WallpaperDetailViewHolder> {
         // The wallpaper may be null. The image is then requested from app resources instead of the
         // content and thumb URLs.
         if (wallpaper != null) {
-            request = Glide.i(context).h(wallpaper.getContent().getImageUrl())
-                    .e0(Glide.e(context).f(context).h(wallpaper.getThumbUrl()))
-                    .x(R.drawable.promotion_keyboard_placeholder)
-                    .g();
+            request = Glide.with(context).load(wallpaper.getContent().getImageUrl())
+                    .thumbnail(Glide.with(context).load(wallpaper.getThumbUrl()))
+                    .placeholder(R.drawable.promotion_keyboard_placeholder)
+                    .centerCrop();
         } else {
-            RequestManager requestManager = Glide.i(context);
+            RequestManager requestManager = Glide.with(context);
             Resources resources = context.getResources();
-            request = requestManager.g(f.g0(resources));
+            request = requestManager.load(f.g0(resources));
         }
-        request.T(holder.binding.wallpaperIV);
-        Glide.i(context).g(sceneRes).T(holder.binding.sceneIV);
+        request.into(holder.binding.wallpaperIV);
+        Glide.with(context).load(sceneRes).into(holder.binding.sceneIV);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package wallpaper.preview;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -22,21 +23,21 @@ import com.bralerix.data.model.wallpaper.Wallpaper;
 import com.bralerix.data.model.wallpaper.WallpaperKt;
 import com.bralerix.data.model.wallpaper.WallpaperPreviewItem;
 
-import gh.AdPlaceholderViewHolder;
-import gh.LoadingViewHolder;
-import gh.NativeAdViewHolder;
-import gh.TitleViewHolder;
+import common.AdPlaceholderViewHolder;
+import common.LoadingViewHolder;
+import common.NativeAdViewHolder;
+import common.TitleViewHolder;
 
 import hh.HolderClickListener;
 
 import java.util.ArrayList;
 
-import jk.Unit;
+import kotlin.Unit;
 
 import of.WallpaperPreivewItemBinding;
 
-import tk.Function0;
-import tk.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import wh.MoreWallpaperViewHolder;
 
@@ -114,7 +115,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 return Unit.INSTANCE;
             };
-            View view = android.support.v4.media.d_2.c(parent,
+            View view = LayoutInflater.from(parent.getContext()).inflate(
                     com.ikeyboard.theme.best.friend.forever.R.layout.wallpaper_preivew_item, parent, false);
             // missingId tracks the next id to look up, so the exception names the first view that
             // is missing.

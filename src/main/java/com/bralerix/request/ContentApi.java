@@ -3,6 +3,7 @@ package com.bralerix.request;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.bralerix.data.model.wallpaper.Wallpaper;
 import com.bralerix.model.app.ResultData;
 import com.bralerix.tortaren.model.BackgroundGroup;
 
@@ -13,9 +14,10 @@ import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 /**
- * The content server's DIY lists, at RequestManager's address; answers reach
+ * The content server's DIY and wallpaper lists, at RequestManager's address; answers reach
  * callbacks on the main thread.
  */
 public interface ContentApi {
@@ -25,6 +27,9 @@ public interface ContentApi {
     /** Button styles as JSON objects with ButtonInfo's keys. */
     @GET("diy/buttons.json")
     Call<ResponseBody> fetchButtons();
+
+    @GET("wallpapers/{page}.json")
+    Call<ResultData<List<Wallpaper>>> fetchWallpapers(@Path("page") int page);
 
     static ContentApi get() {
         Handler main = new Handler(Looper.getMainLooper());

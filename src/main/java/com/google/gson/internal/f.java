@@ -53,4 +53,10 @@ public final class f {
         bundle.putString("theme_name", themeName);
         return bundle;
     }
+
+    /** The app's own picture, shown where a wallpaper has none. */
+    public static android.graphics.drawable.Drawable g0(android.content.res.Resources resources) {
+        return androidx.core.content.res.ResourcesCompat.getDrawable(resources,
+                com.ikeyboard.theme.best.friend.forever.R.drawable.promotion_keyboard_placeholder, null);
+    }
 }
