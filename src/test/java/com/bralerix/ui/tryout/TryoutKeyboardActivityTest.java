@@ -86,4 +86,58 @@ public class TryoutKeyboardActivityTest {
         assertTrue(activity.getViewModel().themeFound.getValue());
         assertTrue(ThemeProvider.Companion.instance.isApplied("com.other.theme"));
     }
+
+    @Test
+    public void activateOpensSetupAndItsOkShowsTheKeyboard() {
+        TryoutKeyboardActivity activity = Robolectric.buildActivity(TryoutKeyboardActivity.class,
+                TryoutKeyboardActivity.createIntent(context)).setup().get();
+        activity.showPreview();
+        activity.getBinding().tvActivate.performClick();
+        Intent setup = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(com.android.inputmethod.latin.setup.SetupKeyboardActivity.class.getName(),
+                setup.getComponent().getClassName());
+        org.robolectric.Shadows.shadowOf(activity).receiveResult(setup, Activity.RESULT_OK, null);
+        assertEquals(android.view.View.GONE, activity.getBinding().flPreview.getVisibility());
+        assertEquals(android.view.View.GONE, activity.getBinding().tvActivate.getVisibility());
+    }
+
+    @Test
+    public void otherKindsReportCheckOutAndFinishShowsTheApplyAdAndDestroyPostsEvent23() {
+        ShadowLog.clear();
+        EventRecorder subscriber = new EventRecorder();
+        org.greenrobot.eventbus.EventBus.getDefault().register(subscriber);
+        ActivityController<TryoutKeyboardActivity> controller = Robolectric.buildActivity(
+                TryoutKeyboardActivity.class, TryoutKeyboardActivity.createIntent(context)).setup();
+        assertTrue(ShadowLog.getLogsForTag("Analytics").get(0).msg
+                .startsWith("check_out_activity_layout check_out_activity_layout_kb_open"));
+        assertTrue(ads.NativeAdManager.INSTANCE.getAd("apply").isLoaded(null));
+        controller.get().finish();
+        assertFalse(ads.NativeAdManager.INSTANCE.getAd("apply").isLoaded(null));
+        controller.pause().stop().destroy();
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(subscriber);
+        assertTrue(subscriber.types.contains(23));
+        assertFalse(ads.NativeAdManager.INSTANCE.getAd("native4").listeners.contains(controller.get().listener));
+    }
+
+    @Test
+    public void toolbarLooksTheThemeUpAndKeepsWhatItShowedWhenNoneIsFound() {
+        TryToolBarLayout bar = Robolectric.buildActivity(TryoutKeyboardActivity.class,
+                TryoutKeyboardActivity.createIntent(context)).setup().get().getBinding().toolBar;
+        ThemeProvider.Companion.instance.addTheme(new ExternalThemeInfo("com.ext.theme", "Ext"));
+        bar.bindThemePackage("com.ext.theme");
+        assertEquals("Ext", bar.getThemeName());
+        bar.bindThemePackage("com.no.such.theme");
+        assertEquals("Ext", bar.getThemeName());
+        bar.bindThemePackage("");
+        assertEquals("Keyboard Themes", bar.getThemeName());
+    }
+
+    public static final class EventRecorder {
+        final java.util.List<Integer> types = new java.util.ArrayList<>();
+
+        @org.greenrobot.eventbus.Subscribe
+        public void onEvent(events.ClipboardEvent event) {
+            types.add(event.type);
+        }
+    }
 }
