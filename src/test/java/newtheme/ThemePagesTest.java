@@ -15,7 +15,6 @@ import com.bralerix.data.model.ThemeItem;
 import com.bralerix.data.model.TitleItem;
 import com.bralerix.data.model.keyboard.CustomizeList;
 import com.bralerix.data.model.keyboard.PreviewItem;
-import com.bralerix.plugin.manager.App;
 import com.ikeyboard.theme.best.friend.forever.R;
 import com.kika.kikaguide.moduleBussiness.theme.model.Theme;
 
@@ -30,11 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import trending.TrendingThemeFragment;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
 public class ThemePagesTest {
     private AppCompatActivity activity;
 

@@ -10,7 +10,6 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.bralerix.plugin.manager.App;
 import com.ikeyboard.theme.best.friend.forever.R;
 
 import contentserver.Await;
@@ -21,11 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import theme.ThemeProvider;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
 public class ThemeListFragmentTest {
     private AppCompatActivity activity;
 

@@ -37,7 +37,6 @@ import clipboard.ClipboardManager2;
 import com.android.inputmethod.latin.LatinIME;
 import com.bralerix.gravity.GravityView;
 import com.bralerix.model.app.ClipBoardItem;
-import com.bralerix.plugin.manager.App;
 import com.ikeyboard.theme.best.friend.forever.R;
 import controller.ToolbarController;
 import events.ClipboardEvent;
@@ -77,7 +76,6 @@ import ui.settings.PinClickListener;
 
 /** The keyboard in a text field: its toolbar entries, boards and theme effect. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
 public class LatinIMETest {
     private static final int GREEN = 0xFF00C853;
     private final Application app = RuntimeEnvironment.getApplication();

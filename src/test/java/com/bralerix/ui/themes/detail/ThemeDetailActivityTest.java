@@ -40,12 +40,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import theme.ThemeProvider;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
 public class ThemeDetailActivityTest {
     private final ThemeProvider provider = ThemeProvider.Companion.instance;
     private final List<Object> heard = new ArrayList<>();
