@@ -32,7 +32,6 @@ import transforms.BlurTransformation;
  * background; icon1 is the preview's back button. paint shows a DIY theme on it.
  */
 public final class ThemePreviewHolder {
-    public final View root;
     public final View keyboard;
     public final PopupHolder popupHolder;
     public final List<View> keys;
@@ -47,7 +46,6 @@ public final class ThemePreviewHolder {
     public final Slider textColorSlider;
 
     public ThemePreviewHolder(View root, FloatingActionButton previewSwitch, Callback callback, View.OnClickListener back) {
-        this.root = root;
         keyboard = root.findViewById(R.id.preview_keyboard_1);
         popupHolder = new PopupHolder(root.findViewById(R.id.popup));
         keys = views(root, "tv", 1, 27);

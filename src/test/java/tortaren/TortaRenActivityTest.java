@@ -89,6 +89,10 @@ public class TortaRenActivityTest {
         Await.until(() -> activity.backgroundPage.items.size() == 13);
         assertEquals("Hot", activity.backgroundPage.items.get(0).group.title);
         assertNull(activity.backgroundPage.items.get(12).background.background);
+        activity.showTab(1);
+        row((RecyclerView) activity.buttonPage.getView(), 2).findViewById(R.id.view_custom_theme_button_item_button).performClick();
+        assertNull(shadowOf(activity).getLastRequestedPermission());
+        assertNull(activity.theme.button);
     }
 
     @Test
