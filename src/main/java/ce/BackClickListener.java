@@ -7,7 +7,8 @@ import com.bralerix.ui.tryout.TryToolBarLayout;
 
 /**
  * Back buttons, picked by kind. 6: the tryout toolbar runs its navigation action, when one is set.
- * 1: the DIY save page's preview goes back (the page's own back handling).
+ * 1: the DIY save page's preview goes back (the page's own back handling). 4: the About page's
+ * back arrow closes it.
  */
 public final class BackClickListener implements View.OnClickListener {
     public final Object owner;
@@ -23,6 +24,9 @@ public final class BackClickListener implements View.OnClickListener {
         switch (kind) {
             case 1:
                 ((Activity) owner).onBackPressed();
+                break;
+            case 4:
+                ((Activity) owner).finish();
                 break;
             case 6: {
                 TryToolBarLayout toolbar = (TryToolBarLayout) owner;

@@ -21,7 +21,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.a_2;
 
-import navigation.BackClickListener;
+import ce.BackClickListener;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.internal.f;

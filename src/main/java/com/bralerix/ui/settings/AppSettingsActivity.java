@@ -27,6 +27,7 @@ import com.bralerix.event.app.AppEventLogger;
 import com.bralerix.ui.LanguageChooserActivity;
 import com.bralerix.ui.SettingsActivity;
 import com.bralerix.ui.WebViewActivity;
+import com.bralerix.ui.tryout.ViewModelFactoryProvider;
 
 import setup.SetupChecker;
 
@@ -72,7 +73,7 @@ public final class AppSettingsActivity extends BindingActivity {
      * accepts registration before the activity reaches STARTED.
      */
     public AppSettingsActivity() {
-        ViewModelFactory viewModelFactory = new ViewModelFactory(this);
+        ViewModelFactoryProvider viewModelFactory = new ViewModelFactoryProvider(this);
         // The ViewModel is created lazily from this activity's store, so it is shared for the
         // activity's lifetime.
         this.viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(SettingsViewModel.class),

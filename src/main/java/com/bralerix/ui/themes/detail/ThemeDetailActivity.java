@@ -39,6 +39,7 @@ import com.bralerix.service.PackThemeDownloadService;
 
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
 import com.bralerix.ui.tryout.TryoutKeyboardActivity;
+import com.bralerix.ui.tryout.ViewModelFactoryProvider;
 import com.google.gson.internal.f;
 import setup.SetupChecker;
 
@@ -954,9 +955,9 @@ public final class ThemeDetailActivity extends BindingActivity {
     public ThemeDetailActivity() {
         // Both view models are created lazily on first getValue and live in this activity's own
         // ViewModelStore.
-        viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(ThemeDetailViewModel.class), new ThemeDetailViewModelStoreProducer(this), new ThemeDetailViewModelFactoryProducer(this));
+        viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(ThemeDetailViewModel.class), new ThemeDetailViewModelStoreProducer(this), new ViewModelFactoryProvider(this));
 
-        packViewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(DownloadProgressViewModel.class), new DownloadViewModelStoreProducer(this), new ThemeDetailViewModelFactoryProducer(this));
+        packViewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(DownloadProgressViewModel.class), new DownloadViewModelStoreProducer(this), new ViewModelFactoryProvider(this));
 
         // registerForActivityResult is called during construction, before the activity is started,
         // as the Activity Result API requires.
