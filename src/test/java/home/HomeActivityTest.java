@@ -37,6 +37,12 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
+    private final Locale locale = Locale.getDefault();
+
+    @org.junit.After
+    public void restoreLocale() {
+        Locale.setDefault(locale);
+    }
 
     static void setUpKeyboard() {
         Activity context = Robolectric.buildActivity(Activity.class).get();
