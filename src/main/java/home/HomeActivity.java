@@ -22,6 +22,7 @@ import utils.CountryHelper;
 public class HomeActivity extends AppCompatActivity {
     public static final String PREFS = "privacy";
     public static final String KEY_CHOICE_MADE = "choice_made";
+    public static final String KEY_ACCEPTED = "accepted";
 
     public HomeFragment homeFragment;
     public Dialog privacyDialog;

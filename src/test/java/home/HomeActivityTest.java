@@ -74,25 +74,40 @@ public class HomeActivityTest {
         assertFalse(activity.privacyDialog.isShowing());
         assertEquals(activity.getString(com.ikeyboard.theme.best.friend.forever.R.string.privacy_agree_toast), ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowLog.getLogsForTag("Analytics").get(0).msg.startsWith("privacy_pop button_click"));
+        assertTrue(activity.getSharedPreferences(HomeActivity.PREFS, 0).getBoolean(HomeActivity.KEY_ACCEPTED, false));
         assertNull(start().privacyDialog);
     }
 
     @Test
     public void privacyBackCountsAsChoiceOnlyOutsideTheEu() {
         Locale.setDefault(Locale.GERMANY);
+        ShadowLog.clear();
         HomeActivity eu = start();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         eu.privacyDialog.dispatchKeyEvent(back);
         assertTrue(eu.privacyDialog.isShowing());
-        eu.privacyDialog.findViewById(com.ikeyboard.theme.best.friend.forever.R.id.privacyNo).performClick();
-        assertFalse(AppConfig.privacyAccepted);
+        eu.privacyDialog.findViewById(com.ikeyboard.theme.best.friend.forever.R.id.privacyAgree).performClick();
         assertFalse(eu.privacyDialog.isShowing());
+        assertTrue(ShadowLog.getLogsForTag("Analytics").get(0).msg.startsWith("privacy_pop back_click"));
+        assertTrue(ShadowLog.getLogsForTag("Analytics").get(1).msg.startsWith("eu_privacy_pop button_click"));
 
         RuntimeEnvironment.getApplication().getSharedPreferences(HomeActivity.PREFS, 0).edit().clear().commit();
         Locale.setDefault(Locale.US);
         HomeActivity other = start();
         other.privacyDialog.dispatchKeyEvent(back);
         assertFalse(other.privacyDialog.isShowing());
+    }
+
+    @Test
+    public void privacyNoRecordsRefusalAndGoesOn() {
+        ShadowLog.clear();
+        HomeActivity activity = start();
+        activity.privacyDialog.findViewById(com.ikeyboard.theme.best.friend.forever.R.id.privacyNo).performClick();
+        assertFalse(AppConfig.privacyAccepted);
+        assertFalse(activity.privacyDialog.isShowing());
+        assertEquals(activity.getString(com.ikeyboard.theme.best.friend.forever.R.string.privacy_no_toast), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowLog.getLogsForTag("Analytics").get(0).msg.startsWith("privacy_pop no_button_click"));
+        assertFalse(activity.getSharedPreferences(HomeActivity.PREFS, 0).getBoolean(HomeActivity.KEY_ACCEPTED, true));
     }
 
     @Test
@@ -143,14 +158,25 @@ public class HomeActivityTest {
 
     @Test
     public void appBarCollapsePausesThePreviewAndExpandRestoresIt() {
-        HomeActivity activity = start();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity activity = controller.get();
         FragmentKeyboardHomeBinding binding = binding(activity);
         AppBarOffsetListener listener = new AppBarOffsetListener(activity.homeFragment);
         int range = binding.appActionBar.getTotalScrollRange();
+        listener.onOffsetChanged(binding.appActionBar, -range / 4);
+        assertEquals((range / 4) * 255 / range,
+                ((android.graphics.drawable.ColorDrawable) binding.toolBar.getBackground()).getAlpha());
         listener.onOffsetChanged(binding.appActionBar, -range);
         assertTrue(binding.KeyboardContainer.paused);
+        assertEquals(activity.homeFragment.neonColor,
+                ((android.graphics.drawable.ColorDrawable) binding.tabLayout.getBackground()).getColor());
         listener.onOffsetChanged(binding.appActionBar, 0);
         assertFalse(binding.KeyboardContainer.paused);
+        assertEquals(activity.homeFragment.expandedBackground, binding.tabLayout.getBackground());
+
+        controller.pause().stop();
+        assertTrue("the page hides: the preview pauses", binding.KeyboardContainer.paused);
+        listener.onOffsetChanged(binding.appActionBar, -range);
         assertEquals(activity.homeFragment.expandedBackground, binding.tabLayout.getBackground());
     }
 

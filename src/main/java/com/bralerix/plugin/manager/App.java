@@ -3,6 +3,8 @@ package com.bralerix.plugin.manager;
 import android.app.Application;
 import android.content.Context;
 
+import config.AppConfig;
+import home.HomeActivity;
 import language.LanguageManager;
 import setting.SettingService;
 
@@ -26,5 +28,7 @@ public class App extends Application {
         instance = this;
         SettingService.init(this);
         LanguageManager.instance.load(this);
+        AppConfig.privacyAccepted = getSharedPreferences(HomeActivity.PREFS, MODE_PRIVATE)
+                .getBoolean(HomeActivity.KEY_ACCEPTED, false);
     }
 }
