@@ -1,6 +1,7 @@
 package newtheme;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.core.os.BundleKt;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -43,6 +44,7 @@ import retrofit2.Response;
 public class NewThemeFragment extends BaseFragment {
     public final ThemeAdapter adapter = new ThemeAdapter();
     public EmptyLayout emptyLayout;
+    private TextView errorTitle;
 
     public static NewThemeFragment newInstance(String category) {
         NewThemeFragment fragment = new NewThemeFragment();
@@ -73,6 +75,7 @@ public class NewThemeFragment extends BaseFragment {
 
             @Override
             public void onEmptyViewCreated(View container) {
+                errorTitle = container.findViewById(R.id.empty_title);
                 container.findViewById(R.id.empty_btn).setOnClickListener(v -> loadThemes());
             }
         });
@@ -116,17 +119,17 @@ public class NewThemeFragment extends BaseFragment {
 
             @Override
             public void onFailure(RequestManager.Error error, String message) {
-                showThemes(null);
+                showError(message);
             }
 
             @Override
             public void onNetworkError(IOException e) {
-                showThemes(null);
+                showError(getString(R.string.server_error_text));
             }
 
             @Override
             public void onServerError(Response response, String message) {
-                showThemes(null);
+                showError("Server Error!");
             }
         });
         addCall(call);
@@ -135,8 +138,7 @@ public class NewThemeFragment extends BaseFragment {
     private void showThemes(ThemeList list) {
         adapter.items.clear();
         if (list == null || list.themeList == null || list.themeList.isEmpty()) {
-            emptyLayout.showContent(false);
-            emptyLayout.showEmpty(true);
+            showError(getString(R.string.empty_data));
         } else {
             List<ThemeItem> themes = new ArrayList<>();
             for (com.kika.kikaguide.moduleBussiness.theme.model.Theme theme : list.themeList) {
@@ -156,5 +158,14 @@ public class NewThemeFragment extends BaseFragment {
             adapter.items.add(ad.isLoaded(null) ? new NativeAdItem(ad) : new Item());
         }
         adapter.notifyDataSetChanged();
+    }
+
+    /** The empty view titled with the error, worded as ThemeListCallback words each kind. */
+    private void showError(String message) {
+        adapter.items.clear();
+        adapter.notifyDataSetChanged();
+        emptyLayout.showContent(false);
+        emptyLayout.showEmpty(true);
+        errorTitle.setText(message);
     }
 }

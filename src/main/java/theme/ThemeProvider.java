@@ -1,6 +1,7 @@
 package theme;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 
@@ -65,6 +66,9 @@ public final class ThemeProvider {
             String current = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
                     .getString(KEY_CURRENT, context.getPackageName());
             ThemeInfo found = findTheme(current);
+            if (found == null) {
+                found = findExternalTheme(current);
+            }
             currentTheme = found != null ? found : ownTheme(context);
         }
         return currentTheme;
@@ -88,10 +92,6 @@ public final class ThemeProvider {
     /** The current theme's colour of that name, or the default. */
     public int getColor(String name, int defaultColor) {
         return getCurrentTheme(App.getContext()).getColor(name, defaultColor);
-    }
-
-    public void addTheme(ThemeInfo theme) {
-        themes.add(theme);
     }
 
     private ThemeInfo findTheme(String packageName) {
@@ -118,8 +118,22 @@ public final class ThemeProvider {
         return find(packageName, BundledThemeInfo.class);
     }
 
+    /**
+     * A theme app installed on the phone (any package but this app's, as ThemeListCallback counts a
+     * listed theme's pkg_name installed), titled with the app's label.
+     */
     public ExternalThemeInfo findExternalTheme(String packageName) {
-        return find(packageName, ExternalThemeInfo.class);
+        Context context = App.getContext();
+        if (packageName == null || packageName.equals(context.getPackageName())) {
+            return null;
+        }
+        PackageManager manager = context.getPackageManager();
+        try {
+            return new ExternalThemeInfo(packageName,
+                    manager.getApplicationInfo(packageName, 0).loadLabel(manager).toString());
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
     }
 
     public List<ThemeItem2> getCustomThemes() {
@@ -145,8 +159,10 @@ public final class ThemeProvider {
         return findBundledTheme(packageName);
     }
 
+    /** Themes the phone has without a download: this app's own, else an installed theme app. */
     public ThemeInfo findInstalledTheme(String packageName) {
-        return findBundledTheme(packageName);
+        ThemeInfo theme = findBundledTheme(packageName);
+        return theme != null ? theme : findExternalTheme(packageName);
     }
 
     /** Themes kept in the app's files: the downloaded packs. */
@@ -154,7 +170,7 @@ public final class ThemeProvider {
         return findDownloadedTheme(packageName);
     }
 
-    /** Themes from outside the app. */
+    /** Themes from outside the app: installed theme apps. */
     public ThemeInfo findPluginTheme(String packageName) {
         return findExternalTheme(packageName);
     }

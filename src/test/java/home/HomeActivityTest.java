@@ -131,6 +131,21 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void featurePagePreviewApplyTakesTheHomeApplyAction() throws Exception {
+        contentserver.ContentServer.start();
+        ShadowLog.clear();
+        HomeActivity activity = start();
+        newtheme.NewThemeFragment page = (newtheme.NewThemeFragment)
+                activity.homeFragment.getChildFragmentManager().findFragmentByTag("f0");
+        androidx.recyclerview.widget.RecyclerView list = page.getView().findViewById(com.ikeyboard.theme.best.friend.forever.R.id.contentContainer);
+        contentserver.Await.until(() -> page.adapter.items.size() > 1 && list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(com.ikeyboard.theme.best.friend.forever.R.id.applyV).performClick();
+        Intent setup = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(SetupKeyboardActivity.class.getName(), setup.getComponent().getClassName());
+        assertTrue(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(l -> l.msg.startsWith("keyboard_page apply_click")));
+    }
+
+    @Test
     public void setupScreenEndsWithOkOnceTheKeyboardIsEnabledAndCurrent() {
         ActivityController<SetupKeyboardActivity> setup = Robolectric.buildActivity(SetupKeyboardActivity.class).setup();
         assertFalse(setup.get().isFinishing());

@@ -97,12 +97,14 @@ public class ThemePagesTest {
     }
 
     @Test
-    public void stoppedServerShowsEmptyViewAndRetryLoads() throws Exception {
+    public void stoppedServerShowsItsErrorAndRetryLoads() throws Exception {
         ContentServer.stop();
         NewThemeFragment page = new NewThemeFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         View retry = page.getView().findViewById(R.id.empty_btn);
         Await.until(() -> retry.isShown());
+        assertEquals(activity.getString(R.string.server_error_text),
+                ((android.widget.TextView) page.getView().findViewById(R.id.empty_title)).getText().toString());
         ContentServer.start();
         retry.performClick();
         Await.until(() -> page.adapter.items.size() == 6);

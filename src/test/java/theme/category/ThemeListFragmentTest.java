@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -14,7 +15,6 @@ import com.ikeyboard.theme.best.friend.forever.R;
 
 import contentserver.Await;
 import contentserver.ContentServer;
-import externaltheme.ExternalThemeInfo;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +30,14 @@ public class ThemeListFragmentTest {
     public void setUp() throws Exception {
         ContentServer.start();
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ThemeProvider.Companion.instance.refresh();
+    }
+
+    /** A theme app of that package installed on the phone. */
+    private void install(String packageName) {
+        PackageInfo app = new PackageInfo();
+        app.packageName = packageName;
+        shadowOf(activity.getPackageManager()).installPackage(app);
     }
 
     private ThemeListFragment show(String category) {
@@ -46,12 +54,12 @@ public class ThemeListFragmentTest {
 
     @Test
     public void hotTabShowsGridOfThumbsAndTapOpensDetail() throws Exception {
-        ThemeProvider.Companion.instance.addTheme(new ExternalThemeInfo("pack.neon", "Neon"));
+        install("pack.neon");
         ThemeListFragment fragment = show(activity.getString(R.string.theme_home_hot));
         assertEquals(View.VISIBLE, fragment.emptyLayout.getChildAt(2).getVisibility());
         Await.until(() -> fragment.adapter.items.size() > 0);
 
-        // Ten themes listed: the known one is dropped, the compressed preview used where given.
+        // Ten themes listed: the installed one is dropped, the compressed preview used where given.
         assertEquals(9, fragment.adapter.items.size());
         assertEquals("galaxy", fragment.adapter.items.get(0).key);
         assertTrue(fragment.adapter.items.get(0).preview.endsWith("img/galaxy.png"));
@@ -74,7 +82,7 @@ public class ThemeListFragmentTest {
         assertEquals("lava", fragment.adapter.items.get(0).key);
 
         // Eight or fewer themes are all kept.
-        ThemeProvider.Companion.instance.addTheme(new ExternalThemeInfo("pack.aurora", "Aurora"));
+        install("pack.aurora");
         ThemeListFragment features = show(activity.getString(R.string.theme_home_feature));
         Await.until(() -> features.adapter.items.size() == 4);
     }

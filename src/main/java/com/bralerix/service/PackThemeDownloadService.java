@@ -82,6 +82,9 @@ public class PackThemeDownloadService extends Service {
             part.mkdirs();
             try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(bytes.toByteArray()))) {
                 for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
+                    if (entry.isDirectory()) {
+                        continue;
+                    }
                     Files.copy(zip, new File(part, new File(entry.getName()).getName()).toPath());
                 }
             }

@@ -31,6 +31,9 @@ public class KeyboardPreviewView extends FrameLayout {
             theme = provider.findExternalTheme(packageName);
         }
         if (theme == null) {
+            theme = provider.findDownloadedTheme(packageName);
+        }
+        if (theme == null) {
             theme = provider.getCurrentTheme(getContext());
         }
         KeyboardView keyboard = findViewById(R.id.keyboardView);

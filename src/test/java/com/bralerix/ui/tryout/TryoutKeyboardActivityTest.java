@@ -7,22 +7,34 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.ResultReceiver;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.bralerix.data.model.keyboard.TryoutKeyboardTitle;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import bundledtheme.BundledThemeInfo;
 import customtheme.CustomThemeInfo;
 import externaltheme.ExternalThemeInfo;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowInputMethodManager;
 import org.robolectric.shadows.ShadowLog;
 import state.KeyboardState;
 import theme.ThemeProvider;
@@ -30,7 +42,28 @@ import themeitem.ThemeItem2;
 
 @RunWith(RobolectricTestRunner.class)
 public class TryoutKeyboardActivityTest {
+    private static final String KEY = "com.other.theme";
     private final Context context = RuntimeEnvironment.getApplication();
+    private final ThemeProvider provider = ThemeProvider.Companion.instance;
+
+    /** The theme manager as a fresh start finds it: nothing applied, no saved theme. */
+    @Before
+    @After
+    public void resetThemes() {
+        new File(context.getFilesDir(), ThemeProvider.CUSTOM + "/" + KEY + "/data").delete();
+        provider.currentTheme = null;
+        provider.refresh();
+    }
+
+    /** A theme app of that package and label installed on the phone. */
+    private void install(String packageName, String label) {
+        PackageInfo app = new PackageInfo();
+        app.packageName = packageName;
+        app.applicationInfo = new ApplicationInfo();
+        app.applicationInfo.packageName = packageName;
+        app.applicationInfo.nonLocalizedLabel = label;
+        org.robolectric.Shadows.shadowOf(context.getPackageManager()).installPackage(app);
+    }
 
     @Test
     public void intentFactoryPicksTheTypeByThemeKind() {
@@ -74,17 +107,43 @@ public class TryoutKeyboardActivityTest {
     }
 
     @Test
-    public void unknownThemeIsLookedUpAndAppliedWhenFound() {
-        ExternalThemeInfo external = new ExternalThemeInfo("com.other.theme", "Other");
-        ThemeProvider.Companion.instance.addTheme(external);
+    public void unknownThemeIsLookedUpInstalledBeforeCustomAndAppliedWhenFound() {
         TryoutKeyboardActivity activity = Robolectric.buildActivity(TryoutKeyboardActivity.class,
                 TryoutKeyboardActivity.factory.createForTheme(context, "com.unknown", "dialog")).setup().get();
         assertFalse(activity.getViewModel().themeFound.getValue());
 
-        activity.packageName = "com.other.theme";
+        provider.saveTheme(new CustomThemeInfo(KEY, "Mine"));
+        activity.packageName = KEY;
         activity.checkThemeInstalled();
         assertTrue(activity.getViewModel().themeFound.getValue());
-        assertTrue(ThemeProvider.Companion.instance.isApplied("com.other.theme"));
+        assertTrue(provider.currentTheme instanceof ThemeItem2);
+
+        // An installed theme app of the same key comes first.
+        install(KEY, "Other");
+        activity.checkThemeInstalled();
+        assertTrue(provider.currentTheme instanceof ExternalThemeInfo);
+        assertEquals("Other", provider.currentTheme.title);
+    }
+
+    @Test
+    @Config(shadows = NoSoftInput.class)
+    public void withoutSoftInputPostResumeShowsThePreviewAndActivate() {
+        ActivityController<TryoutKeyboardActivity> controller = Robolectric.buildActivity(TryoutKeyboardActivity.class,
+                TryoutKeyboardActivity.factory.createForTheme(context, "com.unknown", "dialog")).create();
+        assertEquals(View.GONE, controller.get().getBinding().flPreview.getVisibility());
+        controller.start().resume();
+        assertEquals(View.VISIBLE, controller.get().getBinding().flPreview.getVisibility());
+        assertEquals(View.VISIBLE, controller.get().getBinding().tvActivate.getVisibility());
+    }
+
+    /** An input method manager that cannot show the soft input. */
+    @Implements(InputMethodManager.class)
+    public static class NoSoftInput extends ShadowInputMethodManager {
+        @Implementation
+        @Override
+        protected boolean showSoftInput(View view, int flags, ResultReceiver receiver) {
+            return false;
+        }
     }
 
     @Test
@@ -123,7 +182,7 @@ public class TryoutKeyboardActivityTest {
     public void toolbarLooksTheThemeUpAndKeepsWhatItShowedWhenNoneIsFound() {
         TryToolBarLayout bar = Robolectric.buildActivity(TryoutKeyboardActivity.class,
                 TryoutKeyboardActivity.createIntent(context)).setup().get().getBinding().toolBar;
-        ThemeProvider.Companion.instance.addTheme(new ExternalThemeInfo("com.ext.theme", "Ext"));
+        install("com.ext.theme", "Ext");
         bar.bindThemePackage("com.ext.theme");
         assertEquals("Ext", bar.getThemeName());
         bar.bindThemePackage("com.no.such.theme");
