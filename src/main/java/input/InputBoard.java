@@ -13,6 +13,7 @@ import preview.KeyboardViewHolder;
 import service.ServiceLocator;
 import service.ServiceType;
 import setting.SettingService;
+import suggestion.SuggestionEngine;
 import toolbar.ToolbarActions;
 
 /**
@@ -39,11 +40,22 @@ public final class InputBoard {
         }
         keyboardView = new KeyboardView(view.getContext());
         keyboardView.previewHolder = previewHolder;
+        keyboardView.board = this;
         int height = com.google.gson.internal.f.u(view.getContext(), 216f);
         view.addView(keyboardView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         split = KeyboardManager.isSplitSupported()
                 && ((SettingService) ServiceLocator.getService(ServiceType.SERVICE_SETTING)).isSplitMode();
         refresh();
+    }
+
+    /** Types a tapped key's letter: the word being typed grows, the field composes it, the panel follows. */
+    public void type(char letter) {
+        SuggestionEngine engine = SuggestionEngine.instance;
+        engine.composer.typedWord.append(letter);
+        if (engine.pipeline != null) {
+            engine.pipeline.flush();
+        }
+        panel.refresh();
     }
 
     /** Lays the keys out for the mode the settings give: floating, one-hand or full width. */

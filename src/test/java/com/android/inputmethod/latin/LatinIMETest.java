@@ -16,9 +16,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
-import android.graphics.drawable.ShapeDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.SystemClock;
@@ -32,6 +30,10 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 import androidx.core.widget.ImageViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import com.bralerix.plugin.keyboard.KeyboardView;
+import java.io.File;
+import java.nio.file.Files;
+import org.jbox2d.dynamics.Body;
 import board.BoardType;
 import clipboard.ClipboardManager2;
 import com.android.inputmethod.latin.LatinIME;
@@ -67,9 +69,7 @@ import session.KeyboardSession;
 import setting.SettingService;
 import state.KeyboardState;
 import suggestion.SuggestionEngine;
-import theme.ThemeInfo;
 import theme.ThemeProvider;
-import themeconfig.GravityConfig;
 import toolbar.StickerIconEntry;
 import ui.settings.ClipboardHolder;
 import ui.settings.PinClickListener;
@@ -101,18 +101,13 @@ public class LatinIMETest {
     }
 
     private void startGravity() throws Exception {
-        ThemeInfo theme = new ThemeInfo("gravity.theme", "Gravity") {
-            @Override
-            public Drawable getPreviewDrawable(String name) {
-                ShapeDrawable ball = new ShapeDrawable();
-                ball.setIntrinsicWidth(40);
-                ball.setIntrinsicHeight(40);
-                return ball;
-            }
-        };
-        theme.gravityCircles.add(new GravityConfig.CircleSpec("ball", true, 1f));
-        theme.gravityCircles.add(new GravityConfig.CircleSpec("box", false, 2f));
-        ThemeProvider.Companion.instance.currentTheme = theme;
+        File dir = new File(app.getFilesDir(), ThemeProvider.PACKS + "/pack.bubbles");
+        dir.mkdirs();
+        for (File file : new File("stubs/server/packs/bubbles").listFiles()) {
+            Files.copy(file.toPath(), new File(dir, file.getName()).toPath());
+        }
+        ThemeProvider.Companion.instance.refresh();
+        ThemeProvider.Companion.instance.currentTheme = ThemeProvider.Companion.instance.findDownloadedTheme("pack.bubbles");
         keyboard.stop();
         keyboard = new KeyboardRunner(InputType.TYPE_CLASS_TEXT);
         view = keyboard.root().findViewById(R.id.keyboard_gravity);
@@ -237,12 +232,30 @@ public class LatinIMETest {
         assertEquals(null, sticker.findViewById(R.id.entry_image_mask));
     }
 
+    private static void touch(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Taps the letters' keys on a 480 x 300 keyboard. */
+    private static void type(String letters) {
+        KeyboardView keys = KeyboardManager.getKeyboardView();
+        keys.layout(0, 0, 480, 300);
+        for (char letter : letters.toCharArray()) {
+            for (int row = 0; row < 3; row++) {
+                int i = KeyboardView.ROWS[row].indexOf(letter);
+                if (i >= 0) {
+                    touch(keys, 240 + 48 * (i - KeyboardView.ROWS[row].length() / 2f) + 24, 100 * row + 50);
+                }
+            }
+        }
+    }
+
     @Test
     public void suggestionsPreviewPickAndClose() {
         SuggestionEngine engine = SuggestionEngine.instance;
-        engine.composer.typedWord.append("a");
-        engine.pipeline.flush();
-        ToolbarController.getInstance().refresh();
+        type("a");
         TextView suggestion = keyboard.root().findViewById(R.id.suggestion_0);
         assertEquals(GREEN, suggestion.getCurrentTextColor());
         suggestion.layout(0, 0, 100, 40);
@@ -259,9 +272,8 @@ public class LatinIMETest {
         assertEquals(View.GONE, preview.getVisibility());
         assertEquals("a", keyboard.field.getText().toString());
 
-        engine.composer.typedWord.append("helo");
-        engine.pipeline.flush();
-        ToolbarController.getInstance().refresh();
+        type("helo");
+        assertEquals("ahelo", keyboard.field.getText().toString());
         keyboard.root().findViewById(R.id.suggestion_close).performClick();
         assertEquals("ahelo", keyboard.field.getText().toString());
         assertEquals(0, engine.composer.typedWord.length());
@@ -305,6 +317,19 @@ public class LatinIMETest {
         assertEquals(List.of("three", "two", "one"), texts(holder));
         row(0, R.id.tv1).performClick();
         assertEquals("three", keyboard.field.getText().toString());
+        View slid = row(0, R.id.rl_clipboard_item);
+        RecyclerView list = keyboard.root().findViewById(R.id.coverflow);
+        long now = SystemClock.uptimeMillis();
+        // Down, a drag to the left past half the row's slide distance, up: the row stays open.
+        int[] xs = {400, 350, 100, 100};
+        for (int i = 0; i < 4; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now, i == 0 ? 0 : i == 3 ? 1 : 2, xs[i], 5, 0));
+        }
+        assertEquals(-144f, slid.getTranslationX(), 0f);
+        holder.adapter.notifyDataSetChanged();
+        row(0, R.id.tv1);
+        KeyboardRunner.idle();
+        assertEquals(0f, slid.getTranslationX(), 0f);
         row(2, R.id.button_top).performClick();
         assertEquals(List.of("one*", "three", "two"), texts(holder));
         row(0, R.id.button_top).performClick();
@@ -368,8 +393,14 @@ public class LatinIMETest {
         assertFalse(SettingService.isOneHandMode());
         assertTrue(((InputBoard) KeyboardManager.getInputContainer()).split);
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, keysWidth());
+        KeyboardView keys = KeyboardManager.getKeyboardView();
+        keys.layout(0, 0, 480, 300);
+        touch(keys, 240, 150);
+        assertEquals("", keyboard.field.getText().toString());
         choose(R.id.normal);
         assertFalse(((InputBoard) KeyboardManager.getInputContainer()).split);
+        type("g");
+        assertEquals("g", keyboard.field.getText().toString());
         assertEquals(BoardType.BOARD_INPUT, KeyboardManager.current);
     }
 
@@ -414,10 +445,15 @@ public class LatinIMETest {
             tilt(-3f, 9f);
         }
         assertEquals(10, view.state.stableCountX);
+        frames(1);
+        Body ball = (Body) view.getChildAt(0).getTag(R.id.gravity_keyboard_body_tag);
+        tilt(-3f, 9f);
+        assertEquals(0f, ball.m_force.length(), 0f);
         tilt(-4.5f, 9f);
         assertEquals(3f, view.state.lastX, 0f);
         tilt(-6f, 9f);
         assertEquals(0, view.state.stableCountX);
         assertEquals(6f, view.state.lastX, 0f);
+        assertEquals(6f, ball.m_force.x, 0f);
     }
 }
