@@ -1,6 +1,13 @@
 package customtheme;
 
+import android.graphics.drawable.Drawable;
+
+import com.bralerix.plugin.manager.App;
+
+import java.io.File;
+
 import theme.ThemeInfo;
+import theme.ThemeProvider;
 
 /**
  * A theme the user made in the DIY creator, known by its key.
@@ -20,5 +27,12 @@ public class CustomThemeInfo extends ThemeInfo {
     public CustomThemeInfo(String key, String title) {
         super(key, title);
         this.key = key;
+    }
+
+    /** Its images (name.png) in its saved folder; saving keeps the background as "keyboard_background". */
+    @Override
+    public Drawable getPreviewDrawable(String name) {
+        File image = new File(App.getContext().getFilesDir(), ThemeProvider.CUSTOM + "/" + key + "/" + name + ".png");
+        return image.isFile() ? Drawable.createFromPath(image.getPath()) : null;
     }
 }

@@ -164,7 +164,10 @@ public final class ThemeProvider {
         return getCurrentTheme(App.getContext()).getPreviewDrawable(name);
     }
 
-    /** Keeps a custom theme (name and colours) in the app's files and lists it among the user's. */
+    /**
+     * Keeps a custom theme (name, colours and the creator's choices) in the app's files, its
+     * background picture copied beside them, and lists it among the user's.
+     */
     public ThemeItem2 saveTheme(CustomThemeInfo theme) {
         File dir = new File(App.getContext().getFilesDir(), CUSTOM + "/" + theme.key);
         try {
@@ -173,13 +176,37 @@ public final class ThemeProvider {
                 colors.put(color.getKey(), String.format("#%08X", color.getValue()));
             }
             dir.mkdirs();
-            Files.write(new File(dir, "data").toPath(), new JSONObject().put("name", theme.title)
-                    .put("colors", colors).toString().getBytes(StandardCharsets.UTF_8));
+            JSONObject data = new JSONObject().put("name", theme.title).put("colors", colors)
+                    .put("background", theme.background).put("blur", theme.blur).put("opacity", theme.opacity)
+                    .put("button", theme.button == null ? null : theme.button.toJSONObject()).put("sound", theme.sound);
+            if (theme.buttonEffect != null) {
+                data.put("effect", new JSONObject().put("id", theme.buttonEffect.id).put("type", theme.buttonEffect.type));
+            }
+            Files.write(new File(dir, "data").toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
         } catch (JSONException | IOException e) {
             throw new IllegalStateException("Cannot save theme " + theme.key, e);
         }
+        copyPicture(theme.background, new File(dir, "keyboard_background.png"));
         refresh();
         return (ThemeItem2) find(theme.key, ThemeItem2.class);
+    }
+
+    /** Copies a picture (web, asset, file or content address) to the file, off the main thread. */
+    private static void copyPicture(String picture, File target) {
+        String asset = "file:///android_asset/";
+        if (picture != null) {
+            env.AppEnv.executor.execute(() -> {
+                Context context = App.getContext();
+                try (java.io.InputStream in = picture.startsWith(asset)
+                        ? context.getAssets().open(picture.substring(asset.length()))
+                        : picture.startsWith("http") ? new java.net.URL(picture).openStream()
+                        : context.getContentResolver().openInputStream(android.net.Uri.parse(picture))) {
+                    Files.copy(in, target.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                } catch (IOException | RuntimeException e) {
+                    android.util.Log.w("ThemeProvider", "Cannot copy the background " + picture, e);
+                }
+            });
+        }
     }
 
     /** Reads the packs and custom themes in the app's files again, leaving out other folders. */
@@ -210,6 +237,19 @@ public final class ThemeProvider {
                 String name = names.next();
                 theme.colors.put(name, Color.parseColor(colors.getString(name)));
             }
+        }
+        if (theme instanceof CustomThemeInfo) {
+            CustomThemeInfo custom = (CustomThemeInfo) theme;
+            custom.background = data.optString("background", null);
+            custom.blur = (float) data.optDouble("blur", 1);
+            custom.opacity = data.optInt("opacity", 255);
+            JSONObject button = data.optJSONObject("button");
+            custom.button = button == null ? null : new com.bralerix.tortaren.model.ButtonInfo(button.toString());
+            JSONObject effect = data.optJSONObject("effect");
+            custom.buttonEffect = effect == null ? null
+                    : new customtheme.ButtonEffect(effect.getInt("id"), effect.getInt("type"));
+            custom.sound = data.optString("sound", null);
+            custom.isSaved = true;
         }
         return theme;
     }

@@ -1,15 +1,12 @@
 package themeitem;
 
-import theme.ThemeInfo;
+import customtheme.CustomThemeInfo;
 
 /**
- * A saved custom theme as listed among the user's themes, known by its key.
+ * A saved custom theme as listed among the user's themes, known by its key, with the creator's choices.
  */
-public class ThemeItem2 extends ThemeInfo {
-    public String key;
-
+public class ThemeItem2 extends CustomThemeInfo {
     public ThemeItem2(String key, String title) {
         super(key, title);
-        this.key = key;
     }
 }

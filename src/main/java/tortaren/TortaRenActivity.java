@@ -108,7 +108,9 @@ public class TortaRenActivity extends BaseActivity implements ThemeEditPanel.Lis
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 3 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
                 && backgroundPage.selectedBackground != null) {
-            backgroundPage.applyBackground(backgroundPage.selectedViewHolder.itemView);
+            // The tap goes on as a granted one: the "new" flag cleared, the choice reported, then applied.
+            new BackgroundClickListener(backgroundPage, backgroundPage.selectedBackground,
+                    backgroundPage.selectedViewHolder).onClick(backgroundPage.selectedViewHolder.itemView);
         }
     }
 }

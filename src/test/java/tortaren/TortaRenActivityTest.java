@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -67,7 +69,10 @@ public class TortaRenActivityTest {
         RecyclerView list = (RecyclerView) activity.backgroundPage.getView();
         View sky = row(list, 4);
         assertEquals(View.VISIBLE, sky.findViewById(R.id.v_tag_new).getVisibility());
+        View cover = activity.preview.findViewById(R.id.seek_bar_opacity_cover);
+        assertEquals(View.VISIBLE, cover.getVisibility());
         sky.performClick();
+        assertEquals(View.GONE, cover.getVisibility());
         assertTrue(activity.theme.background.endsWith("diy/img/sky.png"));
         assertEquals(activity.theme.background, DiyImageSource.imageUrl);
         assertFalse(activity.getSharedPreferences("548464864", 0).getBoolean("sky", true));
@@ -80,6 +85,8 @@ public class TortaRenActivityTest {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://pics/1")));
         assertEquals("content://pics/1", activity.theme.background);
         assertNull(DiyImageSource.imageUrl);
+        row(list, 2).performClick();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
     }
 
     @Test
@@ -99,17 +106,22 @@ public class TortaRenActivityTest {
     public void storagePermissionIsAskedWhileMissing() throws Exception {
         Await.until(() -> activity.backgroundPage.items.size() == 10);
         RecyclerView list = (RecyclerView) activity.backgroundPage.getView();
-        row(list, 5).performClick();
+        row(list, 4).performClick();
         assertEquals(3, shadowOf(activity).getLastRequestedPermission().requestCode);
         assertNull(activity.theme.background);
         shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(STORAGE, true);
-        row(list, 5).performClick();
+        row(list, 4).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         activity.onRequestPermissionsResult(3, new String[]{STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
-        assertTrue(activity.theme.background.endsWith("diy/img/rose.png"));
+        assertTrue(activity.theme.background.endsWith("diy/img/sky.png"));
+        assertEquals(View.GONE, row(list, 4).findViewById(R.id.v_tag_new).getVisibility());
+        assertTrue(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(l -> l.msg.startsWith("custom_background set_background")));
 
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(STORAGE);
         activity.showTab(1);
         Await.until(() -> activity.buttonPage.adapter.items.size() == 3);
         shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(STORAGE, false);
@@ -121,10 +133,19 @@ public class TortaRenActivityTest {
 
     @Test
     public void buttonStylesApplyBuiltInAndDownloadServerOnes() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         activity.showTab(1);
         Await.until(() -> activity.buttonPage.adapter.items.size() == 3);
         RecyclerView list = (RecyclerView) activity.buttonPage.getView();
+        // Rationale, allow: the fragment asks (request code 4), and the grant applies the waiting style.
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(STORAGE, true);
+        row(list, 0).findViewById(R.id.view_custom_theme_button_item_button).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.theme.button);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
+                new String[]{STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("0", activity.theme.button.id);
         row(list, 1).findViewById(R.id.view_custom_theme_button_item_button).performClick();
         assertEquals("1", activity.theme.button.id);
         assertEquals(0x30000000, color(activity.preview.findViewById(R.id.tv1)));

@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ServiceInfo;
+import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,11 +24,14 @@ import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
 import com.bralerix.tortaren.model.ButtonInfo;
 import com.ikeyboard.theme.best.friend.forever.R;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Collections;
 
 import ads.AdSlot;
 import ads.NativeAdManager;
 import adlistener.RewardedAdListener;
+import contentserver.Await;
 import databinding.ActivityDiyThemeSaveBinding;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,13 +43,19 @@ import org.robolectric.shadows.ShadowToast;
 import setting.SettingService;
 import soundplayer.SoundPlayerHolder;
 import theme.ThemeProvider;
+import themeitem.ThemeItem2;
 
 @RunWith(RobolectricTestRunner.class)
 public class DiyThemeSaveActivityTest {
     private static final AdSlot AD = NativeAdManager.INSTANCE.getAd("general_rewarded");
 
+    private static File picture() {
+        return new File(RuntimeEnvironment.getApplication().getFilesDir(), "pic.png");
+    }
+
     private static DiyThemeSaveActivity start(String key, String sound) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiyThemeSaveActivity.class)
+                .putExtra("background", Uri.fromFile(picture()).toString())
                 .putExtra("key", key).putExtra("button", ButtonInfo.getNormal()).putExtra("opacity", 120)
                 .putExtra("effect", 2).putExtra("sound", sound);
         return Robolectric.buildActivity(DiyThemeSaveActivity.class, intent).setup().get();
@@ -94,6 +105,7 @@ public class DiyThemeSaveActivityTest {
         binding.tvAdUnlock.performClick();
         assertTrue(AD.isLoaded(null));
         assertEquals(View.VISIBLE, binding.tvAdUnlock.getVisibility());
+        binding.tvAdUnlock.setVisibility(View.GONE);
         binding.themePreviewLayout.performClick();
         assertFalse(AD.isLoaded(null));
         assertEquals(View.VISIBLE, binding.tvAdUnlock.getVisibility());
@@ -107,11 +119,18 @@ public class DiyThemeSaveActivityTest {
     }
 
     @Test
-    public void rewardSavesTheThemeWithItsSound() {
+    public void rewardSavesTheThemeWithItsSound() throws Exception {
         creator.DiyImageSource.imageUrl = null;
+        try (FileOutputStream out = new FileOutputStream(picture())) {
+            Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         DiyThemeSaveActivity page = start("diy_save", "click");
         reward();
-        assertTrue(ThemeProvider.instance.hasTheme("diy_save"));
+        ThemeProvider.instance.refresh();
+        ThemeItem2 saved = ThemeProvider.instance.getCustomThemes().stream().filter(t -> t.key.equals("diy_save")).findFirst().get();
+        assertEquals(Uri.fromFile(picture()).toString(), saved.background);
+        assertEquals("1", saved.button.id);
+        Await.until(() -> saved.getPreviewDrawable("keyboard_background") != null);
         assertEquals("click", SoundPlayerHolder.getInstance().soundEffect.name);
         assertEquals(SettingService.instance.getSoundVolume(), SoundPlayerHolder.getInstance().soundEffect.volume, 0f);
         assertTrue(SettingService.instance.isSoundEnabled());
