@@ -32,8 +32,8 @@ import utils.FileHelper;
  * The theme manager: knows the themes of every kind and which one is current. The current theme's
  * package is kept in the "theme" preferences across starts. Downloaded packs (folder PACKS) and
  * saved custom themes (folder CUSTOM) live in the app's files, a folder each with a "data" file
- * (name, colours; for packs also the button style) and images; they are read on first use and on
- * refresh().
+ * (name and colours; for packs also the button style; for custom themes also what the DIY creator
+ * chose) and images; they are read on first use and on refresh().
  */
 public final class ThemeProvider {
     public static final Companion Companion = new Companion();
