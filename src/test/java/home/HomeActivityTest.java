@@ -44,7 +44,8 @@ public class HomeActivityTest {
         Locale.setDefault(locale);
     }
 
-    static void setUpKeyboard() {
+    /** The keyboard enabled and current, as after the setup screen. */
+    public static void setUpKeyboard() {
         Activity context = Robolectric.buildActivity(Activity.class).get();
         ServiceInfo service = new ServiceInfo();
         service.packageName = context.getPackageName();

@@ -278,9 +278,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
     @Override
     public final void initViews() {
         boolean z_3;
-        boolean z_4;
         boolean z_5;
-        boolean z_6;
         Intent intent = getIntent();
         if (intent != null) {
             // Missing string extras become "", so later length checks and hashCode calls never see
@@ -324,22 +322,13 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
         if (z_3) {
             ensurePreviewShown();
         } else {
-            z_4 = SetupChecker.isKeyboardEnabled(this);
-            z_5 = ThemeProvider.Companion.instance.hasTheme(this.packageName);
-            if (z_4) {
-                z_6 = true;
+            z_5 = ThemeProvider.Companion.instance.isApplied(this.packageName);
+            // Set up or not, a theme the keyboard does not wear yet is looked up and applied, and
+            // the one it wears goes straight to the keyboard.
+            if (!z_5) {
+                checkThemeInstalled();
             } else {
-                z_6 = false;
-            }
-            // With a package and the keyboard already enabled, neither branch runs. Otherwise an
-            // unknown theme is looked up and applied, and a known one goes straight to the
-            // preview.
-            if (!z_6) {
-                if (!z_5) {
-                    checkThemeInstalled();
-                } else {
-                    ensurePreviewShown();
-                }
+                ensurePreviewShown();
             }
         }
         // Back navigation hides the soft input first, then calls finish, which also passes through

@@ -11,6 +11,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.ResultReceiver;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
 import org.robolectric.RuntimeEnvironment;
@@ -125,15 +126,52 @@ public class TryoutKeyboardActivityTest {
         assertEquals("Other", provider.currentTheme.title);
     }
 
+    private static TryoutKeyboardActivity open(Intent intent) {
+        return Robolectric.buildActivity(TryoutKeyboardActivity.class, intent).setup().get();
+    }
+
+    /** The theme is the keyboard's (kept across starts) and the field has focus, the soft input asked for. */
+    private void assertAppliedWithKeyboard(TryoutKeyboardActivity page, String key) throws Exception {
+        assertTrue(page.getBinding().etKeyboardTry.hasFocus());
+        assertEquals(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE, WindowManager.LayoutParams.SOFT_INPUT_MASK_STATE
+                & page.getPackageManager().getActivityInfo(page.getComponentName(), 0).softInputMode);
+        provider.currentTheme = null;
+        assertEquals(key, provider.getCurrentTheme(context).packageName);
+    }
+
+    @Test
+    public void withKeyboardSetUpAnInstalledThemeAppIsApplied() throws Exception {
+        home.HomeActivityTest.setUpKeyboard();
+        install("com.ext.theme", "Ext");
+        assertAppliedWithKeyboard(open(TryoutKeyboardActivity.factory.createForTheme(context, "com.ext.theme", "dialog")),
+                "com.ext.theme");
+    }
+
+    @Test
+    public void aThemeTheKeyboardWearsGoesStraightToTheKeyboard() {
+        home.HomeActivityTest.setUpKeyboard();
+        TryoutKeyboardActivity page = open(TryoutKeyboardActivity.factory.createForPackage(context, context.getPackageName(), "keyboard"));
+        assertEquals(null, page.getViewModel().themeFound.getValue());
+        assertTrue(org.robolectric.Shadows.shadowOf((InputMethodManager) context.getSystemService(
+                Context.INPUT_METHOD_SERVICE)).isSoftInputVisible());
+        assertEquals(View.GONE, page.getBinding().flPreview.getVisibility());
+    }
+
     @Test
     @Config(shadows = NoSoftInput.class)
-    public void withoutSoftInputPostResumeShowsThePreviewAndActivate() {
-        ActivityController<TryoutKeyboardActivity> controller = Robolectric.buildActivity(TryoutKeyboardActivity.class,
-                TryoutKeyboardActivity.factory.createForTheme(context, "com.unknown", "dialog")).create();
-        assertEquals(View.GONE, controller.get().getBinding().flPreview.getVisibility());
-        controller.start().resume();
-        assertEquals(View.VISIBLE, controller.get().getBinding().flPreview.getVisibility());
-        assertEquals(View.VISIBLE, controller.get().getBinding().tvActivate.getVisibility());
+    public void notSetUpShowsThePreviewAndActivationShowsTheAppliedTheme() throws Exception {
+        provider.saveTheme(new CustomThemeInfo(KEY, "Mine"));
+        TryoutKeyboardActivity page = open(TryoutKeyboardActivity.factory.create(context, "diy", provider.getCustomThemes().get(0)));
+        assertEquals(View.VISIBLE, page.getBinding().flPreview.getVisibility());
+        assertEquals(View.VISIBLE, page.getBinding().tvActivate.getVisibility());
+        page.getBinding().tvActivate.performClick();
+        Intent setup = org.robolectric.Shadows.shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(com.android.inputmethod.latin.setup.SetupKeyboardActivity.class.getName(),
+                setup.getComponent().getClassName());
+        home.HomeActivityTest.setUpKeyboard();
+        org.robolectric.Shadows.shadowOf(page).receiveResult(setup, Activity.RESULT_OK, null);
+        assertEquals(View.GONE, page.getBinding().flPreview.getVisibility());
+        assertAppliedWithKeyboard(page, KEY);
     }
 
     /** An input method manager that cannot show the soft input. */
@@ -144,20 +182,6 @@ public class TryoutKeyboardActivityTest {
         protected boolean showSoftInput(View view, int flags, ResultReceiver receiver) {
             return false;
         }
-    }
-
-    @Test
-    public void activateOpensSetupAndItsOkShowsTheKeyboard() {
-        TryoutKeyboardActivity activity = Robolectric.buildActivity(TryoutKeyboardActivity.class,
-                TryoutKeyboardActivity.createIntent(context)).setup().get();
-        activity.showPreview();
-        activity.getBinding().tvActivate.performClick();
-        Intent setup = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(com.android.inputmethod.latin.setup.SetupKeyboardActivity.class.getName(),
-                setup.getComponent().getClassName());
-        org.robolectric.Shadows.shadowOf(activity).receiveResult(setup, Activity.RESULT_OK, null);
-        assertEquals(android.view.View.GONE, activity.getBinding().flPreview.getVisibility());
-        assertEquals(android.view.View.GONE, activity.getBinding().tvActivate.getVisibility());
     }
 
     @Test

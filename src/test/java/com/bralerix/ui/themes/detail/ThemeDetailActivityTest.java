@@ -145,11 +145,17 @@ public class ThemeDetailActivityTest {
         // Downloaded: APPLY opens the tryout; once applied, the theme stays current across starts.
         ThemeDetailActivity again = openLoaded("ocean", ButtonState.APPLY);
         views(again).tvAction.performClick();
-        assertEquals(3, nextTryout(again).getIntExtra("key_tryout_type", 0));
-        provider.applyTheme(provider.findDownloadedTheme("pack.ocean"));
+        home.HomeActivityTest.setUpKeyboard();
+        Robolectric.buildActivity(com.bralerix.ui.tryout.TryoutKeyboardActivity.class, nextTryout(again)).setup();
         provider.currentTheme = null;
         provider.refresh();
         assertEquals("pack.ocean", provider.getCurrentTheme(App.getContext()).packageName);
+        // The keyboard under a field wears it.
+        com.android.inputmethod.latin.KeyboardRunner keyboard = new com.android.inputmethod.latin.KeyboardRunner(
+                android.text.InputType.TYPE_CLASS_TEXT);
+        assertEquals(0xFF006994, androidx.core.widget.ImageViewCompat.getImageTintList(
+                keyboard.entry("clipboard").findViewById(R.id.entryIV)).getDefaultColor());
+        keyboard.stop();
         openLoaded("ocean", ButtonState.APPLIED);
         CustomThemeInfo custom = new CustomThemeInfo("diy1", "Mine");
         custom.colors.put("colorSuggested", 0xFF112233);
