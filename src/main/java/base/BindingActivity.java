@@ -12,7 +12,7 @@ import com.bralerix.ui.BaseActivity;
  */
 public abstract class BindingActivity<B extends ViewBinding> extends BaseActivity {
     private B binding;
-    /** True while the screen is paused. */
+    /** True once the screen is finishing or finished; a pause alone leaves it false. */
     public boolean inactive;
 
     public abstract ViewBinding createBinding();
@@ -34,14 +34,8 @@ public abstract class BindingActivity<B extends ViewBinding> extends BaseActivit
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        inactive = false;
-    }
-
-    @Override
     protected void onPause() {
-        inactive = true;
+        inactive = isFinishing();
         super.onPause();
     }
 

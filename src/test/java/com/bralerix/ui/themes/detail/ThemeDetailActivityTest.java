@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import theme.ThemeProvider;
 
@@ -56,9 +57,12 @@ public class ThemeDetailActivityTest {
         provider.cache.reset();
     }
 
+    private ActivityController<ThemeDetailActivity> controller;
+
     private ThemeDetailActivity open(Intent intent) {
-        return Robolectric.buildActivity(ThemeDetailActivity.class, intent.setClass(App.getContext(),
-                ThemeDetailActivity.class)).setup().get();
+        controller = Robolectric.buildActivity(ThemeDetailActivity.class, intent.setClass(App.getContext(),
+                ThemeDetailActivity.class)).setup();
+        return controller.get();
     }
 
     private ThemeDetailActivity openLoaded(String key, ButtonState state) throws Exception {
@@ -72,8 +76,16 @@ public class ThemeDetailActivityTest {
     }
 
     private void runDownload(ThemeDetailActivity page) {
+        runDownload(page, false);
+    }
+
+    /** Taps Download, and with leave the user leaves the page (home button) while the pack downloads. */
+    private void runDownload(ThemeDetailActivity page, boolean leave) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         views(page).tvDownload.performClick();
+        if (leave) {
+            controller.pause().stop();
+        }
         Intent service = shadowOf(App.getInstance()).getNextStartedService();
         assertEquals(page.getViewModel().downloadUrl, service.getStringExtra("url"));
         Robolectric.buildService(PackThemeDownloadService.class, service).create().startCommand(0, 1);
@@ -162,6 +174,19 @@ public class ThemeDetailActivityTest {
         provider.saveTheme(custom);
         provider.refresh();
         assertEquals(0xFF112233, provider.getCustomThemes().get(0).getColor("colorSuggested", 0));
+    }
+
+    @Test
+    public void aPackDownloadedWhileThePageIsAwayShowsApplyOnReturn() throws Exception {
+        ThemeDetailActivity page = openLoaded("lava", ButtonState.FREE);
+        runDownload(page, true);
+        Await.until(() -> page.getViewModel().buttonState.getValue() == ButtonState.APPLY);
+        controller.start().resume();
+        FragmentDownloadBinding dialogViews = (FragmentDownloadBinding) ((app.theme.download.DownloadProgressDialogFragment)
+                page.getSupportFragmentManager().findFragmentByTag("download_progress")).binding;
+        assertEquals("100%", dialogViews.tvDownloadPercent.getText().toString());
+        assertEquals(View.VISIBLE, dialogViews.tvAction.getVisibility());
+        assertEquals(View.VISIBLE, views(page).tvAction.getVisibility());
     }
 
     @Test
