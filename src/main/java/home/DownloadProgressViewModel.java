@@ -8,7 +8,7 @@ import newtheme.NewThemeFragment;
 /**
  * Makes the home's feature and customize pages (the name is the decompiler's; no view model):
  * each lists its tab's category, and taps on the feature page's keyboard preview go to the home
- * screen's own apply-or-preview action.
+ * screen's own apply-or-preview action (joined as HomeFragment attaches them).
  */
 public final class DownloadProgressViewModel {
     public static final Factory instance = new Factory();
@@ -18,12 +18,15 @@ public final class DownloadProgressViewModel {
 
     public static final class Factory {
         public Fragment create(String tabTitle) {
-            NewThemeFragment page = NewThemeFragment.newInstance(tabTitle);
+            return NewThemeFragment.newInstance(tabTitle);
+        }
+
+        /** Joins a home page, made here or restored by the FragmentManager, to the home's action. */
+        public void join(NewThemeFragment page) {
             page.adapter.onPreviewClickListener = apply -> {
                 HomeFragment.onApplyOrPreviewClick((HomeFragment) page.getParentFragment(), apply);
                 return Unit.INSTANCE;
             };
-            return page;
         }
     }
 }

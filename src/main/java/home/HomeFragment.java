@@ -279,6 +279,14 @@ public final class HomeFragment extends BaseBindingFragment {
     }
 
     @Override
+    public final void onAttachFragment(androidx.fragment.app.Fragment child) {
+        super.onAttachFragment(child);
+        if (child instanceof newtheme.NewThemeFragment) {
+            DownloadProgressViewModel.instance.join((newtheme.NewThemeFragment) child);
+        }
+    }
+
+    @Override
     public final void onVisibilityChanged(boolean isVisible) {
         if (isVisible) {
             ViewBinding viewBinding = binding;

@@ -147,10 +147,10 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void featurePagePreviewApplyTakesTheHomeApplyAction() throws Exception {
+    public void featurePagePreviewApplyTakesTheHomeApplyActionAlsoWhenRestored() throws Exception {
         contentserver.ContentServer.start();
         ShadowLog.clear();
-        HomeActivity activity = start();
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().recreate().get();
         newtheme.NewThemeFragment page = (newtheme.NewThemeFragment)
                 activity.homeFragment.getChildFragmentManager().findFragmentByTag("f0");
         androidx.recyclerview.widget.RecyclerView list = page.getView().findViewById(com.ikeyboard.theme.best.friend.forever.R.id.contentContainer);
