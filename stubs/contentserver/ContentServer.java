@@ -4,7 +4,8 @@
  * 127.0.0.1 with a port picked at start, serving the files under stubs/server by path: GET /a/b.json
  * answers stubs/server/a/b.json. In .json files "{{base}}" becomes the server's base URL; a request
  * for x.zip with no such file but a folder x is answered with that folder zipped. Anything else is
- * 404. start() points the app at it through the system property content.base_url.
+ * 404. assets/getAssets answers the asset of the query's type as a page: type=faq gives
+ * assets/faq.html. start() points the app at it through the system property content.base_url.
  */
 package contentserver;
 
@@ -52,6 +53,10 @@ public final class ContentServer {
 
     private static void serve(File root, HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        String query = String.valueOf(exchange.getRequestURI().getQuery());
+        if (path.equals("/assets/getAssets") && query.matches("(.*&)?type=\\w+(&.*)?")) {
+            path = "/assets/" + query.replaceAll("(.*&)?type=(\\w+).*", "$2") + ".html";
+        }
         File file = new File(root, path).getCanonicalFile();
         File folder = new File(root, path.replaceFirst("\\.zip$", "")).getCanonicalFile();
         boolean inside = folder.getPath().startsWith(root.getPath() + File.separator);
@@ -65,8 +70,9 @@ public final class ContentServer {
         } else if (inside && path.endsWith(".zip") && folder.isDirectory()) {
             body = zip(folder);
         }
-        exchange.getResponseHeaders().set("Content-Type", path.endsWith(".json")
-                ? "application/json" : path.endsWith(".png") ? "image/png" : "application/octet-stream");
+        exchange.getResponseHeaders().set("Content-Type", path.endsWith(".json") ? "application/json"
+                : path.endsWith(".png") ? "image/png" : path.endsWith(".html") ? "text/html; charset=utf-8"
+                : "application/octet-stream");
         exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             if (body != null) {

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.WallpaperManager;
 import android.view.View;
-import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -24,8 +22,6 @@ import com.bralerix.data.model.wallpaper.WallpaperKt;
 import com.bralerix.data.model.wallpaper.WallpaperPreviewItem;
 import com.ikeyboard.theme.best.friend.forever.R;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.Arrays;
 import java.util.List;
 
@@ -34,36 +30,22 @@ import adlistener.AdListener;
 import adlistener.RewardedAdListener;
 import contentserver.Await;
 import contentserver.ContentServer;
+import host.PhoneWallpaper;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = WallpaperPreviewActivityTest.PhoneWallpaper.class)
 public class WallpaperPreviewActivityTest {
-    /** The phone's wallpaper; Robolectric's own shadow needs SDK 36 classes. */
-    @Implements(WallpaperManager.class)
-    public static class PhoneWallpaper {
-        static byte[] set;
-
-        @Implementation
-        protected int setStream(InputStream data, Rect crop, boolean backup, int which) throws IOException {
-            set = data.readAllBytes();
-            return 1;
-        }
-    }
-
     private WallpaperPreviewActivity page;
 
     @Before
     public void start() throws Exception {
         ContentServer.start();
+        PhoneWallpaper.set = null;
         NativeAdManager.INSTANCE.getAd("native3").loaded = false;
         page = Robolectric.buildActivity(WallpaperPreviewActivity.class).setup().get();
         Await.until(() -> page.adapter.items.size() == 6);

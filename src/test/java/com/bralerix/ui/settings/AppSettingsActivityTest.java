@@ -128,21 +128,25 @@ public class AppSettingsActivityTest {
     }
 
     @Test
-    public void feedbackFaqAboutShareAndBack() {
-        System.setProperty("content.base_url", "http://localhost:8099/");
+    public void feedbackFaqAboutShareAndBack() throws Exception {
+        String server = contentserver.ContentServer.start();
         Intent mail = tap(6);
         assertEquals("mailto:" + activity.getString(R.string.email), mail.getDataString());
         assertEquals("Feedback", mail.getStringExtra(Intent.EXTRA_SUBJECT));
         Intent faq = tap(7);
         assertEquals("FAQ", faq.getStringExtra("title"));
-        assertTrue(faq.getStringExtra("url").startsWith("http://localhost:8099/assets/getAssets?packageName="));
+        assertTrue(faq.getStringExtra("url").startsWith(server + "assets/getAssets?packageName="));
+        java.net.HttpURLConnection answer = (java.net.HttpURLConnection) new java.net.URL(faq.getStringExtra("url")).openConnection();
+        assertEquals(200, answer.getResponseCode());
+        assertTrue(answer.getContentType().startsWith("text/html"));
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, faq).setup().get();
         assertEquals("FAQ", ((Toolbar) page.findViewById(R.id.tool_bar)).getTitle());
         WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.page_content)).getChildAt(0);
         assertEquals(faq.getStringExtra("url"), shadowOf(web).getLastLoadedUrl());
         assertEquals(AboutActivity.class.getName(), target(9));
         Intent share = tap(11).getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=" + activity.getPackageName()));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("Get it here: https://play.google.com/store/apps/details?id="
+                + activity.getPackageName()));
         assertEquals(List.of("app_menu feedback {type=item}", "app_menu help {type=item}",
                 "app_menu about {type=item}", "app_menu share {type=item}"), events());
 
