@@ -1,8 +1,10 @@
 package controller;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.bralerix.inputmethod.keyboard.ui.model.EntryModel;
 import com.ikeyboard.theme.best.friend.forever.R;
@@ -15,6 +17,7 @@ import board.BoardType;
 import manager.KeyboardManager;
 import presenter.ItemPresenter;
 import suggestion.SuggestionEngine;
+import theme.ThemeProvider;
 import toolbar.DefaultEntry;
 import toolbar.InputModeEntry;
 import toolbar.InputModeToggleEntry;
@@ -69,6 +72,12 @@ public final class ToolbarController {
         presenter.bind(data);
     }
 
+    /** The current theme's image of that name, else this app's own theme's. */
+    private Drawable image(String name) {
+        Drawable image = ThemeProvider.Companion.instance.findThemeImage(name);
+        return image != null ? image : ThemeProvider.Companion.instance.ownTheme(rootView.getContext()).getPreviewDrawable(name);
+    }
+
     /** Builds the toolbar inside the keyboard's root view. */
     public void create(View root) {
         unbind();
@@ -79,6 +88,7 @@ public final class ToolbarController {
         for (EntryModel model : ENTRIES) {
             View view = inflater.inflate(R.layout.toolbar_entry, entries, false);
             view.setTag(model.id);
+            ((ImageView) view.findViewById(R.id.entryIV)).setImageDrawable(image(model.getThemeImageName()));
             entries.addView(view);
             add(newEntry(model.id), view, model);
         }

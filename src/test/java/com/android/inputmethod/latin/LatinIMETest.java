@@ -27,6 +27,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.core.widget.ImageViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,6 +39,7 @@ import board.BoardType;
 import clipboard.ClipboardManager2;
 import com.android.inputmethod.latin.LatinIME;
 import com.bralerix.gravity.GravityView;
+import com.bralerix.inputmethod.keyboard.ui.model.EntryModel;
 import com.bralerix.model.app.ClipBoardItem;
 import com.ikeyboard.theme.best.friend.forever.R;
 import controller.ToolbarController;
@@ -46,7 +48,9 @@ import input.InputBoard;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import manager.KeyboardManager;
 import org.greenrobot.eventbus.EventBus;
@@ -207,6 +211,7 @@ public class LatinIMETest {
 
     @Test
     public void stickerEntryOpensEmojiAndLoadsIconUnlessIgnored() throws Exception {
+        startGravity(); // a pack without a toolbar_sticker image
         String ignored = "http://localhost/ignored.png";
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("sticker_icon_time", "1")
                 .putString("sticker_icon", ignored).putString("ignore_sticker_icon_theme_url", ignored).commit();
@@ -230,6 +235,22 @@ public class LatinIMETest {
         assertTrue(keyboard.events.contains(3));
         assertEquals(png, PreferenceManager.getDefaultSharedPreferences(app).getString("ignore_sticker_icon_theme_url", null));
         assertEquals(null, sticker.findViewById(R.id.entry_image_mask));
+    }
+
+    private int entryImages() {
+        Set<Object> images = new HashSet<>();
+        for (EntryModel model : ToolbarController.ENTRIES) {
+            images.add(((ImageView) keyboard.entry(model.id).findViewById(R.id.entryIV)).getDrawable().getConstantState());
+        }
+        return images.size();
+    }
+
+    @Test
+    public void ownThemeSuggestionColourShowsAndEachEntryItsImage() throws Exception {
+        assertTrue(ThemeProvider.Companion.instance.ownTheme(app).getColor("colorSuggested", 0) >>> 24 > 0);
+        assertEquals(7, entryImages());
+        startGravity();
+        assertEquals(7, entryImages());
     }
 
     private static void touch(View view, float x, float y) {
