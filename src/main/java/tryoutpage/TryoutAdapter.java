@@ -28,6 +28,7 @@ public final class TryoutAdapter extends RecyclerView.Adapter<TryoutAdapter.Hold
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         TextView text = new TextView(parent.getContext());
         text.setGravity(Gravity.CENTER);
+        text.setTextColor(0xCCFFFFFF);
         text.setLayoutParams(new RecyclerView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new Holder(text);
