@@ -33,6 +33,7 @@ public final class ButtonStateObserver implements Observer {
                 ButtonState state = (ButtonState) value;
                 boolean download = state == ButtonState.DOWNLOAD || state == ButtonState.FREE;
                 binding.tvAction.setText(state == ButtonState.APPLIED ? R.string.theme_applied : R.string.theme_apply);
+                binding.tvAction.setSelected(state == ButtonState.APPLIED);
                 binding.tvAction.setVisibility(state == ButtonState.APPLIED || state == ButtonState.APPLY ? View.VISIBLE : View.GONE);
                 binding.tvDownload.setVisibility(download ? View.VISIBLE : View.GONE);
                 if (state != ButtonState.DOWNLOADING) {
