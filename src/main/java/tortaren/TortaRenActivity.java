@@ -48,16 +48,20 @@ public class TortaRenActivity extends BaseActivity implements ThemeEditPanel.Lis
         findViewById(R.id.tab_button).setOnClickListener(v -> showTab(1));
         findViewById(R.id.tab_effect).setOnClickListener(v -> showTab(2));
         findViewById(R.id.tv_tortaren_save).setOnClickListener(v -> startActivity(saveIntent()));
+        findViewById(R.id.tab_background).setSelected(true);
         ThemePreviewHolder.paint(preview, theme);
     }
 
-    /** Tab 0: backgrounds, 1: button styles, 2: the effect panels; the keyboard shows again. */
+    /** Tab 0: backgrounds, 1: button styles, 2: the effect panels; the keyboard shows again, the tab marked. */
     public void showTab(int tab) {
         getSupportFragmentManager().beginTransaction().show(tab == 1 ? buttonPage : backgroundPage)
                 .hide(tab == 1 ? backgroundPage : buttonPage).commitNow();
         findViewById(R.id.tortaren_pages).setVisibility(tab == 2 ? View.GONE : View.VISIBLE);
         panel.show(tab == 2);
         preview.findViewById(R.id.preview_keyboard_1).setVisibility(View.VISIBLE);
+        findViewById(R.id.tab_background).setSelected(tab == 0);
+        findViewById(R.id.tab_button).setSelected(tab == 1);
+        findViewById(R.id.tab_effect).setSelected(tab == 2);
     }
 
     /** The save page, given the theme built here. */

@@ -71,6 +71,7 @@ public class ButtonAdapter extends RecyclerView.Adapter<CustomButtonHolder>
             Glide.with(holder.actionButton).load(item.icon).into(holder.actionButton);
         } else {
             holder.actionButton.setBackgroundColor(item.style == null ? 0 : Color.parseColor(item.style.keyNormal));
+            holder.actionButton.setImageResource(item.isFlat() ? R.drawable.diy_button_flat : 0);
         }
         holder.selectedCircle.setVisibility(item == applied ? View.VISIBLE : View.GONE);
         holder.progressLayout.setVisibility(item.getStatus() == 1 ? View.VISIBLE : View.GONE);

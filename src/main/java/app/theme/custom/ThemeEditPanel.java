@@ -1,6 +1,5 @@
 package app.theme.custom;
 
-import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +18,7 @@ import customtheme.ButtonEffect;
  */
 public final class ThemeEditPanel {
     /** Key press effects: none, then two colours of glow. */
-    static final int[] EFFECT_COLORS = {0, 0xFF6C4BD8, 0xFF00B8C0};
+    static final int[] EFFECT_ICONS = {R.drawable.diy_effect_none, R.drawable.diy_effect_1, R.drawable.diy_effect_2};
     public final BlurSeekListener blur;
     public final OpacitySeekListener opacity;
     public final EffectHideKeyboardListener effect;
@@ -42,7 +41,7 @@ public final class ThemeEditPanel {
 
             @Override
             public void onBindViewHolder(ThemeItemHolder holder, int position) {
-                holder.thumbnail.setImageDrawable(new ColorDrawable(EFFECT_COLORS[position]));
+                holder.thumbnail.setImageResource(EFFECT_ICONS[position]);
                 holder.selectedCircle.setVisibility(position == selectedEffect ? View.VISIBLE : View.GONE);
                 holder.itemView.setOnClickListener(v -> {
                     selectedEffect = holder.getAdapterPosition();
@@ -53,7 +52,7 @@ public final class ThemeEditPanel {
 
             @Override
             public int getItemCount() {
-                return EFFECT_COLORS.length;
+                return EFFECT_ICONS.length;
             }
         });
     }

@@ -125,6 +125,7 @@ public class DiyThemeSaveActivityTest {
             Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         DiyThemeSaveActivity page = start("diy_save", "click");
+        Await.until(() -> ((ImageView) page.findViewById(R.id.background)).getDrawable() != null);
         reward();
         ThemeProvider.instance.refresh();
         ThemeItem2 saved = ThemeProvider.instance.getCustomThemes().stream().filter(t -> t.key.equals("diy_save")).findFirst().get();
