@@ -29,6 +29,13 @@ public class CustomThemeInfo extends ThemeInfo {
         this.key = key;
     }
 
+    /** A colour the creator does not choose (the suggestion colour, ...) is this app's own theme's. */
+    @Override
+    public int getColor(String name, int defaultColor) {
+        return colors.containsKey(name) ? colors.get(name)
+                : ThemeProvider.Companion.instance.ownTheme(App.getContext()).getColor(name, defaultColor);
+    }
+
     /** Its images (name.png) in its saved folder; saving keeps the background as "keyboard_background". */
     @Override
     public Drawable getPreviewDrawable(String name) {
