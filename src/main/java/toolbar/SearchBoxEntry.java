@@ -30,6 +30,7 @@ import com.bralerix.event.app.AppEventLogger;
  */
 public final class SearchBoxEntry extends ItemPresenter implements View.OnClickListener {
     public ImageView searchButton;
+    public ImageView searchBox;
 
     @Override
     public final void bind(Object obj) {
@@ -50,8 +51,11 @@ public final class SearchBoxEntry extends ItemPresenter implements View.OnClickL
         }
         View container = entryView.view;
         if (container instanceof ViewGroup) {
+            // A rebind replaces the background that the previous bind added.
+            ((ViewGroup) container).removeView(this.searchBox);
             ((ViewGroup) container).addView(searchBoxImageView, 0);
         }
+        this.searchBox = searchBoxImageView;
         this.searchButton = (ImageView) entryView.find(R.id.entry_image_button).view;
         this.searchButton.setOnClickListener(this);
         entryView.setVisibility(0);

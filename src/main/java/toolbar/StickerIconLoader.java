@@ -49,7 +49,7 @@ public final class StickerIconLoader implements Runnable {
             // Loads only when nothing has been loaded yet, or when the URL has changed to a
             // non-empty one.
             if (this.entry.lastIconUrl == null || (!this.entry.lastIconUrl.equals(stickerIconUrl) && !TextUtils.isEmpty(stickerIconUrl))) {
-                if (StickerIconEntry.isStickerIconTimeEnabled(this.entry) && stickerIconUrl.equals(PreferenceStore.getString(AppContextHolder.getInstance().getContext().getApplicationContext(), "ignore_sticker_icon_theme_url", ""))) {
+                if (StickerIconEntry.isStickerIconTimeEnabled(this.entry) && TextUtils.equals(stickerIconUrl, PreferenceStore.getString(AppContextHolder.getInstance().getContext().getApplicationContext(), "ignore_sticker_icon_theme_url", ""))) {
                     // An ignored URL is recorded as loaded so it is not requested again. This
                     // return also skips making the entry visible.
                     this.entry.lastIconUrl = stickerIconUrl;

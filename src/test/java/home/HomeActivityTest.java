@@ -85,7 +85,9 @@ public class HomeActivityTest {
         ShadowLog.clear();
         HomeActivity eu = start();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        KeyEvent backUp = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
         eu.privacyDialog.dispatchKeyEvent(back);
+        eu.privacyDialog.dispatchKeyEvent(backUp);
         assertTrue(eu.privacyDialog.isShowing());
         eu.privacyDialog.findViewById(com.ikeyboard.theme.best.friend.forever.R.id.privacyAgree).performClick();
         assertFalse(eu.privacyDialog.isShowing());
@@ -94,9 +96,14 @@ public class HomeActivityTest {
 
         RuntimeEnvironment.getApplication().getSharedPreferences(HomeActivity.PREFS, 0).edit().clear().commit();
         Locale.setDefault(Locale.US);
+        ShadowLog.clear();
+        ShadowToast.reset();
         HomeActivity other = start();
         other.privacyDialog.dispatchKeyEvent(back);
+        other.privacyDialog.dispatchKeyEvent(backUp);
         assertFalse(other.privacyDialog.isShowing());
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(1, ShadowLog.getLogsForTag("Analytics").stream().filter(l -> l.msg.startsWith("privacy_pop back_click")).count());
     }
 
     @Test

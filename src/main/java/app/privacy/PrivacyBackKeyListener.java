@@ -29,11 +29,10 @@ public final class PrivacyBackKeyListener implements DialogInterface.OnKeyListen
         // Returning false leaves the key to the dialog's own back handling; only the non-EU branch
         // consumes it.
         boolean result = false;
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             Context appContext = App.getContext();
             String str = "privacy_pop";
-            // Logged for every back press, EU or not; the key action is not checked, so down and
-            // up events both reach this point.
+            // Logged once for every back press, EU or not; only its key-down reaches this point.
             AnalyticsReporter.report(appContext, str, "back_click", null);
             // Outside the EU, going back counts as declining
             if (!isEuPrivacy) {

@@ -213,10 +213,14 @@ public class LatinIMETest {
     public void stickerEntryOpensEmojiAndLoadsIconUnlessIgnored() throws Exception {
         startGravity(); // a pack without a toolbar_sticker image
         String ignored = "http://localhost/ignored.png";
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("sticker_icon_time", "1")
-                .putString("sticker_icon", ignored).putString("ignore_sticker_icon_theme_url", ignored).commit();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("sticker_icon_time", "1").commit();
         View sticker = keyboard.entry("sticker");
         StickerIconEntry entry = (StickerIconEntry) ToolbarController.getInstance().presenters.get(1);
+        EventBus.getDefault().post(new ClipboardEvent(21, null));
+        KeyboardRunner.idle(); // no icon URL stored yet
+        assertEquals(View.VISIBLE, sticker.getVisibility());
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("sticker_icon", ignored)
+                .putString("ignore_sticker_icon_theme_url", ignored).commit();
         EventBus.getDefault().post(new ClipboardEvent(21, null));
         KeyboardRunner.idle();
         assertEquals(ignored, entry.lastIconUrl);
