@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the player engine's playlist timeline (GUIDE §7): the timelines of its sources,
+ * Stand-in for the player engine's playlist timeline: the timelines of its sources,
  * one part each, played one after another.
  */
 public final class CombinedTimeline extends MediaTimeline {

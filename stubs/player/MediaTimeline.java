@@ -3,7 +3,7 @@ package player;
 import java.util.Map;
 
 /**
- * Stand-in for the player engine's timeline (GUIDE §7): its periods by uid, each with where it
+ * Stand-in for the player engine's timeline: its periods by uid, each with where it
  * starts in its window, in microseconds.
  */
 public class MediaTimeline {

@@ -3,7 +3,7 @@ package player;
 import com.google.android.exoplayer2.source.MediaSource;
 
 /**
- * Stand-in for the player engine's playback info (GUIDE §7): the timeline, the playing period,
+ * Stand-in for the player engine's playback info: the timeline, the playing period,
  * where playback of it started and where it is now.
  */
 public class PlaybackState {

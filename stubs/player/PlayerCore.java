@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the player engine's player (GUIDE §7): the state it shows, operations still
+ * Stand-in for the player engine's player: the state it shows, operations still
  * pending on the playback thread, and the events it reports (kept in events).
  */
 public class PlayerCore {

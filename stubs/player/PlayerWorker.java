@@ -1,7 +1,7 @@
 package player;
 
 /**
- * Stand-in for the player engine's playback thread (GUIDE §7): only the state updates it sends
+ * Stand-in for the player engine's playback thread: only the state updates it sends
  * back to the player.
  */
 public final class PlayerWorker {

@@ -1,7 +1,7 @@
 package androidx.camera.core;
 
 /**
- * Stand-in for CameraX's CameraSelector (a camera device API, not served; GUIDE §7): which
+ * Stand-in for CameraX's CameraSelector (a camera device API, not served): which
  * camera, by the way its lens faces.
  */
 public final class CameraSelector {

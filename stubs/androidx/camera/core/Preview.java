@@ -1,7 +1,7 @@
 package androidx.camera.core;
 
 /**
- * Stand-in for CameraX's Preview (a camera device API, not served; GUIDE §7): once bound to a
+ * Stand-in for CameraX's Preview (a camera device API, not served): once bound to a
  * camera and given a surface provider, it asks the provider for a surface.
  */
 public final class Preview extends UseCase {

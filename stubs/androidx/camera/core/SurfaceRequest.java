@@ -1,7 +1,7 @@
 package androidx.camera.core;
 
 /**
- * Stand-in for CameraX's SurfaceRequest (a camera device API, not served; GUIDE §7): a camera
+ * Stand-in for CameraX's SurfaceRequest (a camera device API, not served): a camera
  * asking for a surface to show its frames on.
  */
 public final class SurfaceRequest {

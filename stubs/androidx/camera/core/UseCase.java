@@ -1,7 +1,7 @@
 package androidx.camera.core;
 
 /**
- * Stand-in for CameraX's UseCase (a camera device API, not served; GUIDE §7): something done with
+ * Stand-in for CameraX's UseCase (a camera device API, not served): something done with
  * a camera, bound to one camera at a time.
  */
 public abstract class UseCase {

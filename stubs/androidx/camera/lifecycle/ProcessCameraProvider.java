@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for CameraX's ProcessCameraProvider (a camera device API, not served; GUIDE §7): binds
+ * Stand-in for CameraX's ProcessCameraProvider (a camera device API, not served): binds
  * use cases to a camera for a lifecycle owner.
  */
 public final class ProcessCameraProvider {

@@ -7,7 +7,7 @@ import androidx.camera.core.Preview;
 import androidx.camera.core.SurfaceRequest;
 
 /**
- * Stand-in for CameraX's PreviewView (a renderer of camera frames, not served; GUIDE §7): takes
+ * Stand-in for CameraX's PreviewView (a renderer of camera frames, not served): takes
  * the camera's surface request, kept in surfaceRequest; no frames are drawn.
  */
 public class PreviewView extends FrameLayout {

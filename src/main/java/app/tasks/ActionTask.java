@@ -11,7 +11,7 @@ import androidx.camera.core.Preview;
 import androidx.camera.core.SurfaceRequest;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import com.facebook.appevents.p_2;
+import com.facebook.appevents.AppEventsLoggerImpl;
 import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView;
 
 import components.ProviderSet;
@@ -26,7 +26,6 @@ import media.MediaEventListener;
 
 import player.CombinedTimeline;
 import player.MediaTimeline;
-import player.PlaybackState;
 import player.PlayerCore;
 import player.PlayerWorker;
 
@@ -48,19 +47,18 @@ public final class ActionTask implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.kind;
         // This starts true, and only the player-state case clears it.
         boolean positionDiscontinuity = true;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                Camera2CameraControl.c((Camera2CameraControl) this.first, (CallbackToFutureAdapter.Completer) this.second);
+                Camera2CameraControl.updateForClearOptions((Camera2CameraControl) this.first, (CallbackToFutureAdapter.Completer) this.second);
                 return;
             case 1:
                 ((Preview.SurfaceProvider) this.first).onSurfaceRequested((SurfaceRequest) this.second);
                 return;
             case 2: {
                 Context context = (Context) this.first;
-                p_2 logger = (p_2) this.second;
+                AppEventsLoggerImpl logger = (AppEventsLoggerImpl) this.second;
 
                 Intrinsics.checkNotNullParameter(context, "$context");
                 Intrinsics.checkNotNullParameter(logger, "$logger");
@@ -82,19 +80,19 @@ public final class ActionTask implements Runnable {
                         Class.forName(className);
                         bundle.putInt(key, 1);
                         bitmask |= 1 << index;
-                    } catch (ClassNotFoundException e2) {
+                    } catch (ClassNotFoundException e) {
                     }
                     // The loop stops after index 10, covering all 11 entries, so adding an entry
                     // means raising this bound. With only Core and Login present, the mask is
                     // 0b11, which is 3.
                     if (nextIndex > 10) {
-                        SharedPreferences sharedPreferences = context.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0);
+                        SharedPreferences sharedPreferences = context.getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE);
                         // The event is logged only when the set of libraries differs from the
                         // stored one. Because the stored default is 0, finding no library at all
                         // logs nothing.
                         if (sharedPreferences.getInt("kitsBitmask", 0) != bitmask) {
                             sharedPreferences.edit().putInt("kitsBitmask", bitmask).apply();
-                            logger.f("fb_sdk_initialize", bundle);
+                            logger.logEventImplicitly("fb_sdk_initialize", bundle);
                         }
                         return;
                     }
@@ -144,8 +142,7 @@ public final class ActionTask implements Runnable {
                             // For an empty timeline or an ad period, the raw start position is
                             // used without resolving.
                             if (!timeline.isEmpty() && !update.state.periodId.isAd()) {
-                                PlaybackState state = update.state;
-                                startPosition = player.resolveStartPosition(timeline, state.periodId, state.startPositionUs);
+                                startPosition = player.resolveStartPosition(timeline, update.state.periodId, update.state.startPositionUs);
                             } else {
                                 startPosition = update.state.startPositionUs;
                             }
@@ -175,13 +172,13 @@ public final class ActionTask implements Runnable {
 
                 // Old texture and surface are held so that listeners switch to the new surface
                 // before the old ones are released. Both are null on the first call.
-                final SurfaceTexture oldSurfaceTexture = view.g;
-                final Surface oldSurface = view.h;
+                final SurfaceTexture oldSurfaceTexture = view.surfaceTexture;
+                final Surface oldSurface = view.surface;
                 final Surface newSurface = new Surface(texture);
-                view.g = texture;
-                view.h = newSurface;
-                for (SphericalGLSurfaceView.b listener : view.a) {
-                    listener.i(newSurface);
+                view.surfaceTexture = texture;
+                view.surface = newSurface;
+                for (SphericalGLSurfaceView.VideoSurfaceListener listener : view.videoSurfaceListeners) {
+                    listener.onVideoSurfaceCreated(newSurface);
                 }
                 if (oldSurfaceTexture != null) {
                     oldSurfaceTexture.release();
@@ -213,9 +210,9 @@ public final class ActionTask implements Runnable {
         }
     }
 
-    public ActionTask(Object obj, Object obj2, int i) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
+    public ActionTask(Object first, Object second, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 }

@@ -36,8 +36,6 @@ import safety.CrashGuard;
 import transforms.BlurTransformation;
 import transforms.ScaleTransformation;
 
-import tuples.Pair2;
-
 /**
  * Runnable whose work is picked by kind, with first and second cast per case. Kinds above 6 load a
  * blurred background into an image view.
@@ -53,7 +51,7 @@ public final class CallbackTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                Camera2CameraControl.b((Camera2CameraControl) this.first, (CallbackToFutureAdapter.Completer) this.second);
+                Camera2CameraControl.updateForAddOptions((Camera2CameraControl) this.first, (CallbackToFutureAdapter.Completer) this.second);
                 return;
             case 1:
                 ((Consumer) this.first).accept((Location) this.second);
@@ -66,13 +64,13 @@ public final class CallbackTask implements Runnable {
                 // Per-request callbacks run first, in list order, and each gets its own response.
                 // A null response fails the check and stops the remaining callbacks.
                 for (Pair pair : (ArrayList<Pair>) callbacks) {
-                    GraphRequest.b callback = (GraphRequest.b) pair.first;
+                    GraphRequest.Callback callback = (GraphRequest.Callback) pair.first;
                     Object response = pair.second;
                     Intrinsics.checkNotNullExpressionValue(response, "pair.second");
-                    callback.a((RequestResponse) response);
+                    callback.onCompleted((RequestResponse) response);
                 }
                 // Batch-level callbacks run only after every per-request callback has finished.
-                for (RequestBatch.Callback batchCallback : (ArrayList<RequestBatch.Callback>) requests.callbacks) {
+                for (RequestBatch.Callback batchCallback : requests.callbacks) {
                     batchCallback.onBatchCompleted(requests);
                 }
                 return;
@@ -80,7 +78,6 @@ public final class CallbackTask implements Runnable {
             case 3: {
                 IndexingScheduler scheduler = (IndexingScheduler) this.first;
                 TimerTask indexingTask = (TimerTask) this.second;
-                IndexingScheduler.Companion companion = IndexingScheduler.Companion;
                 // Nothing runs while CrashGuard blocks IndexingScheduler. Exceptions from
                 // scheduling are only logged, and any other Throwable goes to CrashGuard.
                 if (!CrashGuard.isBlocked(IndexingScheduler.class)) {
@@ -116,10 +113,10 @@ public final class CallbackTask implements Runnable {
             case 5: {
                 ViewGroup.LayoutParams layoutParams = (ViewGroup.LayoutParams) this.first;
                 View view = (MediaView) this.second;
-                int width2 = view.getWidth();
+                int width = view.getWidth();
                 // Height follows width at a 1.91:1 ratio, rounded to nearest. For example, width
                 // 1000 gives 523.56 + 0.5, which becomes 524.
-                layoutParams.height = (int) ((((float) width2) / 1.91f) + 0.5f);
+                layoutParams.height = (int) ((((float) width) / 1.91f) + 0.5f);
                 view.setLayoutParams(layoutParams);
                 return;
             }
@@ -129,7 +126,7 @@ public final class CallbackTask implements Runnable {
                 return;
             default: {
                 AppCompatImageView appCompatImageView = (AppCompatImageView) this.first;
-                Pair2 pair = (Pair2) this.second;
+                Pair pair = (Pair) this.second;
                 Intrinsics.checkNotNullParameter(appCompatImageView, "$this_loadBackgroundBlur");
                 Intrinsics.checkNotNullParameter(pair, "$pair");
                 // Sizes are read when this runs, so before layout they are 0 and are passed to
@@ -142,9 +139,9 @@ public final class CallbackTask implements Runnable {
         }
     }
 
-    public CallbackTask(Object obj, Object obj2, int i) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
+    public CallbackTask(Object first, Object second, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 }

@@ -35,7 +35,7 @@ public final class DispatchTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                Camera2CameraControl.a((Camera2CameraControl) this.first, (CallbackToFutureAdapter.Completer) this.second);
+                Camera2CameraControl.updateForSetOptions((Camera2CameraControl) this.first, (CallbackToFutureAdapter.Completer) this.second);
                 return;
             case 1: {
                 DrmSessionEventListener.EventDispatcher drmEvent = (DrmSessionEventListener.EventDispatcher) this.first;
@@ -84,9 +84,9 @@ public final class DispatchTask implements Runnable {
         }
     }
 
-    public DispatchTask(Object obj, Object obj2, int i) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
+    public DispatchTask(Object first, Object second, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 }

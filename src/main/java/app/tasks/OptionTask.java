@@ -29,34 +29,34 @@ public final class OptionTask implements ListenerGroup.Event, Config.OptionMatch
 
     public final Object second;
 
-    public OptionTask(Object obj, Object obj2, int i) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
+    public OptionTask(Object first, Object second, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
     public final void handle(Provider result) {
-        Deferred.Handler error = (Deferred.Handler) first;
+        Deferred.Handler previous = (Deferred.Handler) first;
         Deferred.Handler next = (Deferred.Handler) second;
-        int i = DeferredProvider.defaultState;
+        int defaultState = DeferredProvider.defaultState;
         // The first handler always runs before the second, and both get the same result.
-        error.handle(result);
+        previous.handle(result);
         next.handle(result);
     }
 
     @Override
     public final Object execute() {
         EventUploader uploader = (EventUploader) first;
-        Iterable iterable = (Iterable) second;
-        uploader.eventStore.removeEvents(iterable);
+        Iterable events = (Iterable) second;
+        uploader.eventStore.removeEvents(events);
         // The block yields no value, so null is returned after the events are removed.
         return null;
     }
 
     @Override
     public final boolean onOptionMatched(Config.Option option) {
-        return CaptureRequestOptions.Builder.a(
+        return CaptureRequestOptions.Builder.copyOption(
                 (CaptureRequestOptions.Builder) first,
                 (Config) second,
                 option

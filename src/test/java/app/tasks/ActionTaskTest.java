@@ -10,7 +10,7 @@ import androidx.camera.core.CameraSelector;
 import androidx.camera.core.SurfaceRequest;
 import androidx.camera.view.PreviewView;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
-import com.facebook.appevents.p_2;
+import com.facebook.appevents.AppEventsLoggerImpl;
 import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId;
 import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView;
 import components.ProviderSet;
@@ -57,20 +57,20 @@ public class ActionTaskTest {
         var told = new ArrayList<>();
         new ActionTask(new MediaEventListener.Dispatcher(recorder(MediaEventListener.class, told)), "vp9", 4).run();
         var renderer = new SphericalGLSurfaceView();
-        renderer.a.add(told::add);
+        renderer.videoSurfaceListeners.add(told::add);
         new ActionTask(renderer, new SurfaceTexture(1), 5).run();
-        Surface old = renderer.h;
+        Surface old = renderer.surface;
         new ActionTask(renderer, new SurfaceTexture(2), 5).run();
-        assertEquals(List.of("onDecoderReleased vp9", old, renderer.h), told);
+        assertEquals(List.of("onDecoderReleased vp9", old, renderer.surface), told);
         assertFalse(old.isValid());
-        assertTrue(renderer.h.isValid());
+        assertTrue(renderer.surface.isValid());
     }
 
     @Test
     public void sdkInitializeIsLoggedOnlyWhenTheLibrariesChange() {
         Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit().putInt("kitsBitmask", 5).apply();
-        p_2 logger = new p_2();
+        context.getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE).edit().putInt("kitsBitmask", 5).apply();
+        AppEventsLoggerImpl logger = new AppEventsLoggerImpl();
         new ActionTask(context, logger, 2).run();
         new ActionTask(context, logger, 2).run();
         assertEquals(1, logger.events.size());

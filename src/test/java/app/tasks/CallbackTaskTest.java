@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import requests.*;
 import safety.CrashGuard;
-import tuples.Pair2;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallbackTaskTest {
@@ -51,7 +50,7 @@ public class CallbackTaskTest {
         batch.callbacks.add(order::add);
         var one = new RequestResponse();
         var two = new RequestResponse();
-        GraphRequest.b callback = order::add;
+        GraphRequest.Callback callback = order::add;
         new CallbackTask(new ArrayList<>(List.of(new Pair<>(callback, one), new Pair<>(callback, two))), batch, 2).run();
         assertEquals(List.of(one, two, batch), order);
     }
@@ -91,7 +90,7 @@ public class CallbackTaskTest {
         Arrays.fill(pixels, 0, 10, Color.BLACK);
         Arrays.fill(pixels, 10, 20, Color.WHITE);
         Bitmap source = Bitmap.createBitmap(pixels, 20, 1, Bitmap.Config.ARGB_8888);
-        new CallbackTask(view, new Pair2<>(new BitmapDrawable(view.getResources(), source), null), 7).run();
+        new CallbackTask(view, new Pair<>(new BitmapDrawable(view.getResources(), source), null), 7).run();
         for (int i = 0; i < 250 && view.getDrawable() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

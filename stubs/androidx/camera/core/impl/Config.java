@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for CameraX's Config (a camera device API, not served; GUIDE §7): options, each with
+ * Stand-in for CameraX's Config (a camera device API, not served): options, each with
  * a value and a priority.
  */
 public class Config {

@@ -3,7 +3,7 @@ package com.google.android.exoplayer2.drm;
 import com.google.android.exoplayer2.source.MediaSource;
 
 /**
- * Stand-in for ExoPlayer's DrmSessionEventListener (player engine internals, GUIDE §7): the two
+ * Stand-in for ExoPlayer's DrmSessionEventListener (player engine internals): the two
  * DRM events the tasks hand on, and the dispatcher's window and period that go with them.
  */
 public interface DrmSessionEventListener {

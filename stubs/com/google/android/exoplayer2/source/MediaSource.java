@@ -3,7 +3,7 @@ package com.google.android.exoplayer2.source;
 import java.util.Objects;
 
 /**
- * Stand-in for ExoPlayer's MediaSource (player engine internals, GUIDE §7): only MediaPeriodId,
+ * Stand-in for ExoPlayer's MediaSource (player engine internals): only MediaPeriodId,
  * which names one period of a timeline, and an ad group within it when it is an ad.
  */
 public interface MediaSource {

@@ -6,18 +6,18 @@ import android.view.Surface;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Stand-in for ExoPlayer's SphericalGLSurfaceView (a renderer, GUIDE §7), under the member names
- * the tasks use: g is the texture the video is drawn to, h the surface on it, a the listeners
- * told of each new surface (b.i = onVideoSurfaceCreated).
+ * Stand-in for ExoPlayer's SphericalGLSurfaceView (a renderer): surfaceTexture is the texture the
+ * video is drawn to, surface the surface on it, videoSurfaceListeners the listeners told of each
+ * new surface.
  */
 public final class SphericalGLSurfaceView {
-    public SurfaceTexture g;
+    public SurfaceTexture surfaceTexture;
 
-    public Surface h;
+    public Surface surface;
 
-    public final CopyOnWriteArrayList<b> a = new CopyOnWriteArrayList<>();
+    public final CopyOnWriteArrayList<VideoSurfaceListener> videoSurfaceListeners = new CopyOnWriteArrayList<>();
 
-    public interface b {
-        void i(Surface surface);
+    public interface VideoSurfaceListener {
+        void onVideoSurfaceCreated(Surface surface);
     }
 }

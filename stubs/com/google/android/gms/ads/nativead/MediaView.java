@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 /**
- * Stand-in for the ad SDK's native ad media view (ads, GUIDE §7): a plain frame the ad's media
+ * Stand-in for the ad SDK's native ad media view (ads): a plain frame the ad's media
  * would fill; no ad is loaded.
  */
 public class MediaView extends FrameLayout {
