@@ -98,10 +98,10 @@ public final class ToolbarController {
         }
         View strip = root.findViewById(R.id.suggestion_strip);
         add(new SuggestionStyler(), strip, ids);
-        EntryModel close = new EntryModel("suggestion_close", null, false);
-        add(new SuggestionCloseEntry(), strip.findViewById(R.id.suggestion_close), close);
-        EntryModel toggle = new EntryModel("input_mode_toggle", null, false);
-        add(new InputModeToggleEntry(), strip.findViewById(R.id.suggestion_input_mode), toggle);
+        add(new SuggestionCloseEntry(), strip.findViewById(R.id.suggestion_close),
+                new EntryModel("suggestion_close", null, false));
+        add(new InputModeToggleEntry(), strip.findViewById(R.id.suggestion_input_mode),
+                new EntryModel("input_mode_toggle", null, false));
         refresh();
     }
 

@@ -25,7 +25,6 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
     @Override
     public final void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
         HomeFragment fragment = this.homeFragment;
-        HomeFragment.Companion companion = HomeFragment.Companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Offsets reported while the fragment is below STARTED are ignored, so a stopped
         // fragment's views are not touched.

@@ -17,7 +17,6 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.ColorInt;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.camera.core.f0_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
@@ -61,6 +60,8 @@ import kotlin.jvm.functions.Function1;
 
 import util.TabSelectionStyler;
 import util.TabStyles;
+import actions.OwnerAction;
+import helpers.ScreenHelper;
 
 /**
  * Home screen: a keyboard preview inside a collapsing app bar, above tabs backed by a ViewPager2.
@@ -87,11 +88,10 @@ public final class HomeFragment extends BaseBindingFragment {
      */
     public static final void onApplyOrPreviewClick(HomeFragment fragment, boolean apply) {
         if (SetupChecker.needsSetup(fragment.requireActivity())) {
-            Bundle bundle = com.google.gson.internal.f.C();
-            SetupKeyboardActivity.Companion companion = SetupKeyboardActivity.Companion;
+            Bundle bundle = ScreenHelper.emptySetupExtras();
             FragmentActivity activity = fragment.requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-            Intent intent = companion.create(activity, bundle);
+            Intent intent = SetupKeyboardActivity.Companion.create(activity, bundle);
             KeyboardSession.launchSafely(fragment.resultLauncher, intent);
         } else {
             fragment.openTryoutKeyboard();
@@ -118,21 +118,21 @@ public final class HomeFragment extends BaseBindingFragment {
             AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, R.id.appActionBar);
             if (appBarLayout != null) {
                 id = R.id.app_more;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.app_more);
-                if (appCompatImageView != null) {
+                AppCompatImageView appMore = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.app_more);
+                if (appMore != null) {
                     id = R.id.applyV;
                     RippleTextView rippleTextView = (RippleTextView) ViewBindings.findChildViewById(view, R.id.applyV);
                     if (rippleTextView != null) {
                         id = R.id.bgIV;
-                        AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.bgIV);
-                        if (appCompatImageView2 != null) {
+                        AppCompatImageView bgIV = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.bgIV);
+                        if (bgIV != null) {
                             id = R.id.collapsingToolBar;
                             // Some views are only checked for presence and are not kept in the
                             // binding.
                             if ((CollapsingToolbarLayout) ViewBindings.findChildViewById(view, R.id.collapsingToolBar) != null) {
                                 id = R.id.diyFloatAction;
-                                AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.diyFloatAction);
-                                if (appCompatImageView3 != null) {
+                                AppCompatImageView diyFloatAction = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.diyFloatAction);
+                                if (diyFloatAction != null) {
                                     id = R.id.keyPopupTV;
                                     if ((TextView) ViewBindings.findChildViewById(view, R.id.keyPopupTV) != null) {
                                         id = R.id.keyboardBackgroundIV;
@@ -146,18 +146,18 @@ public final class HomeFragment extends BaseBindingFragment {
                                                         id = R.id.stickerIV;
                                                         if ((ImageView) ViewBindings.findChildViewById(view, R.id.stickerIV) != null) {
                                                             id = R.id.stripeView;
-                                                            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.stripeView);
-                                                            if (frameLayout != null) {
+                                                            FrameLayout stripeView = (FrameLayout) ViewBindings.findChildViewById(view, R.id.stripeView);
+                                                            if (stripeView != null) {
                                                                 id = R.id.tabLayout;
                                                                 TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.tabLayout);
                                                                 if (tabLayout != null) {
                                                                     id = R.id.toolBar;
-                                                                    FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.toolBar);
-                                                                    if (frameLayout2 != null) {
+                                                                    FrameLayout toolBar = (FrameLayout) ViewBindings.findChildViewById(view, R.id.toolBar);
+                                                                    if (toolBar != null) {
                                                                         id = R.id.viewPager2;
                                                                         ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, R.id.viewPager2);
                                                                         if (viewPager2 != null) {
-                                                                            return new FragmentKeyboardHomeBinding((CoordinatorLayout) view, keyboardPreviewView, appBarLayout, appCompatImageView, rippleTextView, appCompatImageView2, appCompatImageView3, frameLayout, tabLayout, frameLayout2, viewPager2);
+                                                                            return new FragmentKeyboardHomeBinding((CoordinatorLayout) view, keyboardPreviewView, appBarLayout, appMore, rippleTextView, bgIV, diyFloatAction, stripeView, tabLayout, toolBar, viewPager2);
                                                                         }
                                                                     }
                                                                 }
@@ -177,8 +177,7 @@ public final class HomeFragment extends BaseBindingFragment {
         }
 
         // id still holds the first view that was not found, so the message names it.
-        String resourceName = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override
@@ -237,7 +236,7 @@ public final class HomeFragment extends BaseBindingFragment {
         Intrinsics.checkNotNull(viewBinding);
         AppCompatImageView backgroundView = ((FragmentKeyboardHomeBinding) viewBinding).bgIV;
         Intrinsics.checkNotNullExpressionValue(backgroundView, "binding.bgIV");
-        com.google.gson.internal.f.O(activity, backgroundView);
+        ScreenHelper.showKeyboardBackground(activity, backgroundView);
         homePagerAdapter = new HomePagerAdapter(this, TabPageFactory.INSTANCE);
         viewBinding = binding;
         Intrinsics.checkNotNull(viewBinding);
@@ -249,7 +248,7 @@ public final class HomeFragment extends BaseBindingFragment {
             throw null;
         }
         // The adapter is set before the object that links tabLayout and viewPager2 is built and
-        // a() is called on it.
+        // attached.
         viewPager.setAdapter(adapter);
         viewBinding = binding;
         Intrinsics.checkNotNull(viewBinding);
@@ -257,15 +256,13 @@ public final class HomeFragment extends BaseBindingFragment {
         viewBinding = binding;
         Intrinsics.checkNotNull(viewBinding);
         ViewPager2 mediatorPager = ((FragmentKeyboardHomeBinding) viewBinding).viewPager2;
-        f0_2 tabConfiguration = new f0_2(this);
+        HomeTabTitles tabConfiguration = new HomeTabTitles(this);
         tabLayoutMediator = new com.google.android.material.tabs.TabLayoutMediator(tabLayout, mediatorPager, tabConfiguration);
         viewBinding = binding;
         Intrinsics.checkNotNull(viewBinding);
         TabLayout styledTabLayout = ((FragmentKeyboardHomeBinding) viewBinding).tabLayout;
         Intrinsics.checkNotNullExpressionValue(styledTabLayout, "binding.tabLayout");
         kotlin.Pair<Integer, Integer> colors = TabStyles.colorRange();
-        kotlin.Pair<Float, Float> alphaRange = TabStyles.alphaRange;
-        kotlin.Pair<Float, Float> defaultAlphaRange = TabStyles.alphaRange;
         TabSelectionStyler styler = new TabSelectionStyler(styledTabLayout, colors);
         viewBinding = binding;
         Intrinsics.checkNotNull(viewBinding);
@@ -282,7 +279,7 @@ public final class HomeFragment extends BaseBindingFragment {
     public final void onAttachFragment(androidx.fragment.app.Fragment child) {
         super.onAttachFragment(child);
         if (child instanceof newtheme.NewThemeFragment) {
-            DownloadProgressViewModel.instance.join((newtheme.NewThemeFragment) child);
+            HomePages.instance.join((newtheme.NewThemeFragment) child);
         }
     }
 
@@ -308,10 +305,10 @@ public final class HomeFragment extends BaseBindingFragment {
         ActivityResultLauncher launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new HomeResultCallback(this));
         Intrinsics.checkNotNullExpressionValue(launcher, "registerForActivityResul\u2026oDetail()\n        }\n    }");
         this.resultLauncher = launcher;
-        this.uiHandler = new com.google.android.exoplayer2.ui.h_2(this, 6);
+        this.uiHandler = new OwnerAction(this, 6);
     }
 
-    public final com.google.android.exoplayer2.ui.h_2 uiHandler;
+    public final OwnerAction uiHandler;
 
     public static final class Companion {
     }

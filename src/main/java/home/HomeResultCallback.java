@@ -1,6 +1,7 @@
 package home;
 
 import kotlin.jvm.internal.Intrinsics;
+import android.app.Activity;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -19,10 +20,9 @@ public final class HomeResultCallback implements ActivityResultCallback {
     public final void onActivityResult(Object result) {
         final HomeFragment fragment = this.fragment;
         final ActivityResult activityResult = (ActivityResult) result;
-        HomeFragment.Companion companion = HomeFragment.Companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        // -1 is RESULT_OK. A cancelled or any other result leaves the fragment as it is.
-        if (activityResult.getResultCode() == -1) {
+        // A cancelled or any other result leaves the fragment as it is.
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             fragment.openTryoutKeyboard();
         }
     }

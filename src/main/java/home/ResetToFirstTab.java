@@ -22,7 +22,6 @@ public final class ResetToFirstTab extends kotlin.jvm.internal.Lambda implements
     @Override
     public final Object invoke() {
         HomeFragment fragment = this.fragment;
-        HomeFragment.Companion companion = HomeFragment.Companion;
         ViewBinding binding = fragment.binding;
         Intrinsics.checkNotNull(binding);
         ((FragmentKeyboardHomeBinding) binding).viewPager2.setCurrentItem(0);

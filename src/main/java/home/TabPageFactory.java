@@ -35,16 +35,16 @@ public final class TabPageFactory extends Lambda implements Function1 {
             if (type != 2) {
                 if (type != 3) {
                     if (type != 4) {
-                        DownloadProgressViewModel.Factory factory;
+                        HomePages.Factory factory;
                         String tabTitle;
                         if (type != 5) {
-                            factory = DownloadProgressViewModel.instance;
+                            factory = HomePages.instance;
                             // Titles are read through App.getContext() each time a page is
                             // created.
                             tabTitle = App.getContext().getString(R.string.theme_home_feature);
                             Intrinsics.checkNotNullExpressionValue(tabTitle, "getContext().getString(R\u2026tring.theme_home_feature)");
                         } else {
-                            factory = DownloadProgressViewModel.instance;
+                            factory = HomePages.instance;
                             tabTitle = App.getContext().getString(R.string.theme_home_customize);
                             Intrinsics.checkNotNullExpressionValue(tabTitle, "getContext().getString(R\u2026ing.theme_home_customize)");
                         }

@@ -15,6 +15,7 @@ import service.ServiceType;
 import setting.SettingService;
 import suggestion.SuggestionEngine;
 import toolbar.ToolbarActions;
+import helpers.ScreenHelper;
 
 /**
  * The keys board: the keyboard view in its container, under the toolbar panel.
@@ -41,7 +42,7 @@ public final class InputBoard {
         keyboardView = new KeyboardView(view.getContext());
         keyboardView.previewHolder = previewHolder;
         keyboardView.board = this;
-        int height = com.google.gson.internal.f.u(view.getContext(), 216f);
+        int height = ScreenHelper.dpToPx(view.getContext(), 216f);
         view.addView(keyboardView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         split = KeyboardManager.isSplitSupported()
                 && ((SettingService) ServiceLocator.getService(ServiceType.SERVICE_SETTING)).isSplitMode();
@@ -80,7 +81,6 @@ public final class InputBoard {
     private void layoutKeys(float share, int gravity) {
         int width = share >= 1f ? ViewGroup.LayoutParams.MATCH_PARENT
                 : (int) (view.getResources().getDisplayMetrics().widthPixels * share);
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(width, keyboardView.getLayoutParams().height, gravity);
-        keyboardView.setLayoutParams(lp);
+        keyboardView.setLayoutParams(new FrameLayout.LayoutParams(width, keyboardView.getLayoutParams().height, gravity));
     }
 }

@@ -25,10 +25,11 @@ import setting.SettingService;
 import ui.settings.ClipboardHolder;
 import ui.settings.LayoutMenuHolder;
 import utils.CountryHelper;
-import events.ClipboardEvent;
+import events.KeyboardEvent;
 import input.InputBoard;
 
 import org.greenrobot.eventbus.EventBus;
+import helpers.ScreenHelper;
 
 /**
  * The keyboard's boards: shows one board at a time in the board area, switches and closes them,
@@ -58,7 +59,7 @@ public final class KeyboardManager {
     }
 
     public static Context getContext() {
-        return LatinIME.j != null ? LatinIME.j : AppContextHolder.getInstance().getContext();
+        return LatinIME.instance != null ? LatinIME.instance : AppContextHolder.getInstance().getContext();
     }
 
     public static void showBoard(BoardType type, Intent intent) {
@@ -134,7 +135,7 @@ public final class KeyboardManager {
             case BOARD_EMOJI: {
                 LinearLayout emoji = new LinearLayout(context);
                 for (String each : new String[] {"\uD83D\uDE00", "\uD83D\uDE02", "\u2764\uFE0F", "\uD83D\uDC4D"}) {
-                    emoji.addView(item(context, each, v -> EventBus.getDefault().post(new ClipboardEvent(17, each))));
+                    emoji.addView(item(context, each, v -> EventBus.getDefault().post(new KeyboardEvent(17, each))));
                 }
                 return emoji;
             }
@@ -154,7 +155,7 @@ public final class KeyboardManager {
     private static TextView item(Context context, String text, View.OnClickListener listener) {
         TextView item = new TextView(context);
         item.setText(text);
-        int pad = com.google.gson.internal.f.u(context, 12f);
+        int pad = ScreenHelper.dpToPx(context, 12f);
         item.setPadding(pad, pad, pad, pad);
         item.setOnClickListener(listener);
         return item;

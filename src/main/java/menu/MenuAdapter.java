@@ -17,9 +17,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.Holder> {
     public Function1 onItemClick;
-    public final List<MenuItem2> items = new ArrayList<>();
+    public final List<SettingsMenuItem> items = new ArrayList<>();
 
-    public void setItems(List<MenuItem2> list) {
+    public void setItems(List<SettingsMenuItem> list) {
         items.clear();
         items.addAll(list);
         notifyDataSetChanged();
@@ -33,7 +33,7 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.Holder> 
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
-        MenuItem2 item = items.get(position);
+        SettingsMenuItem item = items.get(position);
         ((TextView) holder.itemView).setText(item.title);
         holder.itemView.setOnClickListener(v -> {
             if (onItemClick != null) {

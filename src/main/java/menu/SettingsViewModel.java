@@ -13,12 +13,12 @@ import java.util.List;
  * dictionary, 7 FAQ, 6 feedback, 11 share, 9 about.
  */
 public final class SettingsViewModel extends ViewModel {
-    public final MutableLiveData<List<MenuItem2>> items = new MutableLiveData<>(Arrays.asList(
-            new MenuItem2(5, R.string.menu_settings),
-            new MenuItem2(3, R.string.menu_language),
-            new MenuItem2(1, R.string.menu_dictionary),
-            new MenuItem2(7, R.string.title_faq),
-            new MenuItem2(6, R.string.title_feedback),
-            new MenuItem2(11, R.string.menu_share),
-            new MenuItem2(9, R.string.title_about)));
+    public final MutableLiveData<List<SettingsMenuItem>> items = new MutableLiveData<>(Arrays.asList(
+            new SettingsMenuItem(5, R.string.menu_settings),
+            new SettingsMenuItem(3, R.string.menu_language),
+            new SettingsMenuItem(1, R.string.menu_dictionary),
+            new SettingsMenuItem(7, R.string.title_faq),
+            new SettingsMenuItem(6, R.string.title_feedback),
+            new SettingsMenuItem(11, R.string.menu_share),
+            new SettingsMenuItem(9, R.string.title_about)));
 }

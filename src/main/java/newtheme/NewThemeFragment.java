@@ -31,7 +31,7 @@ import ads.NativeAdManager;
 import app.theme.adapter.ThemeAdapter;
 import kotlin.Pair;
 import kotlin.Unit;
-import oh.BaseFragment;
+import base.BaseFragment;
 import retrofit2.Call;
 import retrofit2.Response;
 

@@ -12,7 +12,7 @@ import databinding.FragmentDownloadBinding;
 import java.util.List;
 
 import customtheme.CustomThemeInfo;
-import menu.MenuItem2;
+import menu.SettingsMenuItem;
 import preview.ThemePreviewHolder;
 
 /**
@@ -40,7 +40,7 @@ public final class ObserverCallback implements Observer<Object> {
                 }
                 return;
             case 3:
-                ((AppSettingsActivity) owner).adapter.setItems((List<MenuItem2>) value);
+                ((AppSettingsActivity) owner).adapter.setItems((List<SettingsMenuItem>) value);
                 return;
             case 4: {
                 FragmentDownloadBinding binding = (FragmentDownloadBinding) ((DownloadProgressDialogFragment) owner).binding;

@@ -48,8 +48,8 @@ public final class KeyboardSession {
 
     /** A toolbar tap ends the typing: the word being typed stays in the field as it is. */
     public static void onToolbarClick() {
-        android.view.inputmethod.InputConnection ic = com.android.inputmethod.latin.LatinIME.j == null
-                ? null : com.android.inputmethod.latin.LatinIME.j.getCurrentInputConnection();
+        android.view.inputmethod.InputConnection ic = com.android.inputmethod.latin.LatinIME.instance == null
+                ? null : com.android.inputmethod.latin.LatinIME.instance.getCurrentInputConnection();
         if (ic != null) {
             ic.finishComposingText();
         }
@@ -59,13 +59,13 @@ public final class KeyboardSession {
 
     /** The floating keyboard is chosen and shown now. */
     public static boolean isFloatShowing() {
-        return toolbar.ToolbarActions.isFloatMode() && com.android.inputmethod.latin.LatinIME.j != null
-                && com.android.inputmethod.latin.LatinIME.j.isInputViewShown();
+        return toolbar.ToolbarActions.isFloatMode() && com.android.inputmethod.latin.LatinIME.instance != null
+                && com.android.inputmethod.latin.LatinIME.instance.isInputViewShown();
     }
 
     /** The keyboard runs and the phone has another input method enabled to switch to. */
     public static boolean isModeSwitchAvailable() {
-        return com.android.inputmethod.latin.LatinIME.j != null
-                && ime.InputDispatcher.nextInputMethodId(com.android.inputmethod.latin.LatinIME.j) != null;
+        return com.android.inputmethod.latin.LatinIME.instance != null
+                && ime.InputDispatcher.nextInputMethodId(com.android.inputmethod.latin.LatinIME.instance) != null;
     }
 }

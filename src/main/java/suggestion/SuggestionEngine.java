@@ -27,7 +27,7 @@ public final class SuggestionEngine {
 
     /** Puts the text in the field in place of the word being typed, which is then done. */
     public void commitText(String text) {
-        InputConnection ic = LatinIME.j == null ? null : LatinIME.j.getCurrentInputConnection();
+        InputConnection ic = LatinIME.instance == null ? null : LatinIME.instance.getCurrentInputConnection();
         if (ic != null) {
             ic.commitText(text, 1);
         }

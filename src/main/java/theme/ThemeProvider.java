@@ -25,7 +25,7 @@ import cache.ThemeCache;
 import customtheme.CustomThemeInfo;
 import externaltheme.DownloadedThemeInfo;
 import externaltheme.ExternalThemeInfo;
-import themeitem.ThemeItem2;
+import themeitem.SavedCustomTheme;
 import utils.FileHelper;
 
 /**
@@ -136,11 +136,11 @@ public final class ThemeProvider {
         }
     }
 
-    public List<ThemeItem2> getCustomThemes() {
-        List<ThemeItem2> items = new ArrayList<>();
+    public List<SavedCustomTheme> getCustomThemes() {
+        List<SavedCustomTheme> items = new ArrayList<>();
         for (ThemeInfo theme : themes) {
-            if (theme instanceof ThemeItem2) {
-                items.add((ThemeItem2) theme);
+            if (theme instanceof SavedCustomTheme) {
+                items.add((SavedCustomTheme) theme);
             }
         }
         return items;
@@ -184,7 +184,7 @@ public final class ThemeProvider {
      * Keeps a custom theme (name, colours and the creator's choices) in the app's files, its
      * background picture copied beside them, and lists it among the user's.
      */
-    public ThemeItem2 saveTheme(CustomThemeInfo theme) {
+    public SavedCustomTheme saveTheme(CustomThemeInfo theme) {
         File dir = new File(App.getContext().getFilesDir(), CUSTOM + "/" + theme.key);
         try {
             JSONObject colors = new JSONObject();
@@ -204,7 +204,7 @@ public final class ThemeProvider {
         }
         copyPicture(theme.background, new File(dir, "keyboard_background.png"));
         refresh();
-        return (ThemeItem2) find(theme.key, ThemeItem2.class);
+        return find(theme.key, SavedCustomTheme.class);
     }
 
     /** Copies a picture (web, asset, file or content address) to the file, off the main thread. */
@@ -233,13 +233,13 @@ public final class ThemeProvider {
             for (File dir : dirs != null ? dirs : new File[0]) {
                 try {
                     stored.add(read(dir, kind.equals(PACKS) ? new DownloadedThemeInfo(dir)
-                            : new ThemeItem2(dir.getName(), dir.getName())));
+                            : new SavedCustomTheme(dir.getName(), dir.getName())));
                 } catch (JSONException e) {
                     // Not a theme folder.
                 }
             }
         }
-        themes.removeIf(theme -> theme instanceof DownloadedThemeInfo || theme instanceof ThemeItem2);
+        themes.removeIf(theme -> theme instanceof DownloadedThemeInfo || theme instanceof SavedCustomTheme);
         themes.addAll(stored);
         loaded = true;
     }

@@ -8,6 +8,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
+import android.view.Gravity;
 import android.view.OrientationEventListener;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -36,14 +37,14 @@ public final class GravityController {
     public GravityView gravityView;
     public boolean isLandscape;
     public boolean isRunning;
-    public Sensor sensorGavity;
+    public Sensor accelerometer;
     public SensorManager sensorManager;
     public SensorEventListener sensorTiltListener = new SensorEventListener() {
         @Override
         public void onSensorChanged(SensorEvent event) {
             Sensor sensor = event.sensor;
-            // Type 1 is the accelerometer; any other reading is ignored.
-            if (sensor.getType() == 1) {
+            // Any reading other than the accelerometer's is ignored.
+            if (sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
                 float x;
                 float y;
                 // Raw axes are swapped and negated according to portrait mode and the isLandscape
@@ -77,17 +78,17 @@ public final class GravityController {
                 float yDelta = Math.abs(y - state.lastY);
                 // Count readings that stay within the accuracy, up to 10 per axis
                 if (((double) xDelta) < ((double) accuracyF)) {
-                    int i = state.stableCountX;
-                    if (i < 10) {
-                        state.stableCountX = i + 1;
+                    int countX = state.stableCountX;
+                    if (countX < 10) {
+                        state.stableCountX = countX + 1;
                     }
                 } else {
                     state.stableCountX = 0;
                 }
                 if (((double) yDelta) < ((double) accuracyF)) {
-                    int i2 = state.stableCountY;
-                    if (i2 < 10) {
-                        state.stableCountY = i2 + 1;
+                    int countY = state.stableCountY;
+                    if (countY < 10) {
+                        state.stableCountY = countY + 1;
                     }
                 } else {
                     state.stableCountY = 0;
@@ -104,8 +105,8 @@ public final class GravityController {
                 }
                 if (!xStatic) {
                     int count = state.container.getChildCount();
-                    for (int i3 = 0; i3 < count; i3++) {
-                        Body gravityBodyView = (Body) state.container.getChildAt(i3).getTag(R.id.gravity_keyboard_body_tag);
+                    for (int i = 0; i < count; i++) {
+                        Body gravityBodyView = (Body) state.container.getChildAt(i).getTag(R.id.gravity_keyboard_body_tag);
                         if (gravityBodyView != null) {
                             // Body forces use the unclamped tilt, unlike the ±10 world gravity.
                             gravityBodyView.applyForce(new Vec2(x, y), gravityBodyView.getPosition());
@@ -135,7 +136,7 @@ public final class GravityController {
     /**
      * Rate 2 is SENSOR_DELAY_UI.
      */
-    public OrientationEventListener sensorOriListener = new OrientationEventListener(KeyboardManager.getContext(), 2) {
+    public OrientationEventListener orientationListener = new OrientationEventListener(KeyboardManager.getContext(), SensorManager.SENSOR_DELAY_UI) {
         @Override
         public final void onOrientationChanged(int orientation) {
             // Only 80–100 and 260–280 degrees change the flag; other angles keep the last value.
@@ -154,8 +155,8 @@ public final class GravityController {
             GravityState gravityState = this.gravityView.state;
             gravityState.running = false;
             gravityState.container.invalidate();
-            this.sensorManager.unregisterListener(this.sensorTiltListener, this.sensorGavity);
-            this.sensorOriListener.disable();
+            this.sensorManager.unregisterListener(this.sensorTiltListener, this.accelerometer);
+            this.orientationListener.disable();
             this.isRunning = false;
         }
     }
@@ -168,8 +169,8 @@ public final class GravityController {
             try {
                 // Rate 2 is SENSOR_DELAY_UI. Registration failures are swallowed, and the
                 // controller still counts as running, so a later stop still unregisters.
-                this.sensorManager.registerListener(this.sensorTiltListener, this.sensorGavity, 2);
-                this.sensorOriListener.enable();
+                this.sensorManager.registerListener(this.sensorTiltListener, this.accelerometer, SensorManager.SENSOR_DELAY_UI);
+                this.orientationListener.enable();
             } catch (Exception e) {
             }
             this.isRunning = true;
@@ -180,14 +181,14 @@ public final class GravityController {
         this.context = context;
         this.gravityView = gravityView;
         // Without a sensor manager nothing else is set up, and start and stop stay no-ops.
-        SensorManager sensorManager = (SensorManager) context.getSystemService("sensor");
+        SensorManager sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         this.sensorManager = sensorManager;
         if (sensorManager != null) {
             // Type 1 is the accelerometer. It may be null on devices without one.
-            this.sensorGavity = sensorManager.getDefaultSensor(1);
-            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-2, -2);
-            // 17 is CENTER. The same params object is shared by every circle view.
-            lp.gravity = 17;
+            this.accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            // The same params object is shared by every circle view.
+            lp.gravity = Gravity.CENTER;
             Iterator it = themeInfo.getGravityCircles().iterator();
             while (it.hasNext()) {
                 GravityConfig.CircleSpec circleSpec = (GravityConfig.CircleSpec) it.next();

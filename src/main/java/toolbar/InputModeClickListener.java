@@ -16,6 +16,6 @@ public final class InputModeClickListener implements View.OnClickListener {
         if (KeyboardState.locked) return;
         KeyboardSession.onToolbarClick();
         ToolbarController.getInstance().closePopups();
-        InputDispatcher.instance.switchInputMode(LatinIME.j);
+        InputDispatcher.instance.switchInputMode(LatinIME.instance);
     }
 }

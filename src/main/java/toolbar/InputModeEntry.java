@@ -1,5 +1,7 @@
 package toolbar;
 
+import android.view.View;
+
 import com.bralerix.inputmethod.keyboard.ui.model.EntryModel;
 
 import org.greenrobot.eventbus.EventBus;
@@ -9,7 +11,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import entry.ToolbarEntry;
 import widget.VisibilityView;
 import session.KeyboardSession;
-import events.ClipboardEvent;
+import events.KeyboardEvent;
 
 /**
  * Shown only while a mode switch is available. Event 7 re-checks this after binding.
@@ -22,15 +24,15 @@ public final class InputModeEntry extends ToolbarEntry {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(ClipboardEvent event) {
+    public void onMessageEvent(KeyboardEvent event) {
         if (event.type == 7) {
             int i;
             VisibilityView visibilityView = this.entryView;
             // Same rule as bindEntry: VISIBLE when a mode switch is available, GONE otherwise.
             if (KeyboardSession.isModeSwitchAvailable()) {
-                i = 0;
+                i = View.VISIBLE;
             } else {
-                i = 8;
+                i = View.GONE;
             }
             visibilityView.setVisibility(i);
         }
@@ -42,9 +44,9 @@ public final class InputModeEntry extends ToolbarEntry {
         this.entryView.setClickListener(this.clickListener);
         VisibilityView visibilityView = this.entryView;
         if (KeyboardSession.isModeSwitchAvailable()) {
-            i = 0;
+            i = View.VISIBLE;
         } else {
-            i = 8;
+            i = View.GONE;
         }
         visibilityView.setVisibility(i);
         // Registration is unchecked, so each bind must be paired with one unbind.

@@ -12,6 +12,6 @@ public final class InputModeToggleClickListener implements View.OnClickListener 
     public final void onClick(View v) {
         // Unlike InputModeClickListener, there is no lock check and open popups are left alone.
         KeyboardSession.onToolbarClick();
-        InputDispatcher.instance.switchInputMode(LatinIME.j);
+        InputDispatcher.instance.switchInputMode(LatinIME.instance);
     }
 }

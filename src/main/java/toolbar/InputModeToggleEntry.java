@@ -1,5 +1,7 @@
 package toolbar;
 
+import android.view.View;
+
 import com.bralerix.inputmethod.keyboard.ui.model.EntryModel;
 
 import org.greenrobot.eventbus.EventBus;
@@ -9,7 +11,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import entry.ToolbarEntry;
 import widget.VisibilityView;
 import session.KeyboardSession;
-import events.ClipboardEvent;
+import events.KeyboardEvent;
 
 /**
  * Same visibility handling as InputModeEntry, but bound to a listener without the lock check or
@@ -23,15 +25,15 @@ public final class InputModeToggleEntry extends ToolbarEntry {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(ClipboardEvent event) {
+    public void onMessageEvent(KeyboardEvent event) {
         if (event.type == 7) {
             int i;
             VisibilityView visibilityView = this.entryView;
             // Event 7 re-evaluates visibility: VISIBLE if switching is available, else GONE.
             if (KeyboardSession.isModeSwitchAvailable()) {
-                i = 0;
+                i = View.VISIBLE;
             } else {
-                i = 8;
+                i = View.GONE;
             }
             visibilityView.setVisibility(i);
         }
@@ -43,9 +45,9 @@ public final class InputModeToggleEntry extends ToolbarEntry {
         this.entryView.setClickListener(this.clickListener);
         VisibilityView visibilityView = this.entryView;
         if (KeyboardSession.isModeSwitchAvailable()) {
-            i = 0;
+            i = View.VISIBLE;
         } else {
-            i = 8;
+            i = View.GONE;
         }
         visibilityView.setVisibility(i);
         // Registration is unchecked, so each bind needs one matching unbind.

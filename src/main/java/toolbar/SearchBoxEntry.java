@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.ImageView.ScaleType;
+import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -21,8 +22,9 @@ import presenter.ItemPresenter;
 import state.KeyboardState;
 import session.KeyboardSession;
 import theme.ThemeProvider;
-import events.ClipboardEvent;
+import events.KeyboardEvent;
 import com.bralerix.event.app.AppEventLogger;
+import helpers.ScreenHelper;
 
 /**
  * Adds a tinted background behind the search button. Hides the whole entry for numeric password
@@ -34,10 +36,9 @@ public final class SearchBoxEntry extends ItemPresenter implements View.OnClickL
 
     @Override
     public final void bind(Object obj) {
-        int iconSize = com.google.gson.internal.f.u(rootView.getContext(), 34.0f);
+        int iconSize = ScreenHelper.dpToPx(rootView.getContext(), 34.0f);
         LayoutParams searchBoxLp = new LayoutParams(iconSize, iconSize);
-        // 13 is CENTER_IN_PARENT.
-        searchBoxLp.addRule(13);
+        searchBoxLp.addRule(RelativeLayout.CENTER_IN_PARENT);
         ImageView searchBoxImageView = new ImageView(rootView.getContext());
         searchBoxImageView.setScaleType(ScaleType.CENTER);
         searchBoxImageView.setLayoutParams(searchBoxLp);
@@ -58,7 +59,7 @@ public final class SearchBoxEntry extends ItemPresenter implements View.OnClickL
         this.searchBox = searchBoxImageView;
         this.searchButton = (ImageView) entryView.find(R.id.entry_image_button).view;
         this.searchButton.setOnClickListener(this);
-        entryView.setVisibility(0);
+        entryView.setVisibility(View.VISIBLE);
         // EventBus rejects a second register of the same subscriber, so rebinding checks first.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -92,15 +93,15 @@ public final class SearchBoxEntry extends ItemPresenter implements View.OnClickL
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(ClipboardEvent event) {
+    public void onMessageEvent(KeyboardEvent event) {
         if (event.type == 13) {
             Object obj = event.data;
             if (obj instanceof EditorInfo) {
-                int i = ((EditorInfo) obj).inputType;
-                if (i == 18) {
-                    this.entryView.setVisibility(8);
+                int inputType = ((EditorInfo) obj).inputType;
+                if (inputType == 18) {
+                    this.entryView.setVisibility(View.GONE);
                 } else {
-                    this.entryView.setVisibility(0);
+                    this.entryView.setVisibility(View.VISIBLE);
                 }
             }
         }

@@ -23,7 +23,7 @@ import env.AppEnv;
 import manager.KeyboardManager;
 import board.BoardType;
 import app.AppContextHolder;
-import events.ClipboardEvent;
+import events.KeyboardEvent;
 
 /**
  * Sticker toolbar entry. Its click writes the ignore_sticker_icon_theme_url preference that
@@ -47,8 +47,7 @@ public final class StickerIconEntry extends ToolbarEntry {
             if (StickerIconEntry.isStickerIconTimeEnabled(StickerIconEntry.this)) {
                 String stickerIconThemeUrl = lastIconUrl;
                 Context applicationContext = AppContextHolder.getInstance().getContext().getApplicationContext();
-                String str = "ignore_sticker_icon_theme_url";
-                PreferenceStore.putString(applicationContext, str, stickerIconThemeUrl);
+                PreferenceStore.putString(applicationContext, "ignore_sticker_icon_theme_url", stickerIconThemeUrl);
                 ImageView stickerIconMaskImageView = (ImageView) entryView.find(R.id.entry_image_mask).view;
                 if (stickerIconMaskImageView != null) {
                     View containerView = entryView.view;
@@ -88,7 +87,7 @@ public final class StickerIconEntry extends ToolbarEntry {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(ClipboardEvent event) {
+    public void onMessageEvent(KeyboardEvent event) {
         if (event.type == 21) {
             // Posting runs the loader on the UI thread after this event returns.
             this.rootView.post(new StickerIconLoader(this));

@@ -2,6 +2,7 @@ package toolbar;
 
 import android.graphics.Bitmap;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -64,20 +65,19 @@ public final class StickerIconLoader implements Runnable {
                 stickerIconBitmap.into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> imageTransition) {
-                        Bitmap bitmap = resource;
                         ImageView maskImageView = (ImageView) StickerIconLoader.this.entry.entryView.find(R.id.entry_image_mask).view;
                         // The mask is created on the first load with the entry_image_mask id.
                         // Later loads reuse it, and the click listener can find and remove it.
                         if (maskImageView == null) {
                             maskImageView = new ImageView(AppContextHolder.getInstance().getContext());
-                            RelativeLayout.LayoutParams maskLp = new RelativeLayout.LayoutParams(-2, -2);
-                            maskLp.addRule(13);
+                            RelativeLayout.LayoutParams maskLp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                            maskLp.addRule(RelativeLayout.CENTER_IN_PARENT);
                             maskImageView.setLayoutParams(maskLp);
                             maskImageView.setScaleType(ImageView.ScaleType.CENTER);
                             maskImageView.setId(R.id.entry_image_mask);
                             StickerIconLoader.this.entry.entryView.addView(maskImageView);
                         }
-                        maskImageView.setImageBitmap(bitmap);
+                        maskImageView.setImageBitmap(resource);
                         // Set only when a bitmap arrives, so a failed load is tried again on the
                         // next event.
                         StickerIconLoader.this.entry.lastIconUrl = stickerIconUrl;
@@ -86,6 +86,6 @@ public final class StickerIconLoader implements Runnable {
             }
         }
         // Shown even when no replacement was needed.
-        this.entry.entryView.setVisibility(0);
+        this.entry.entryView.setVisibility(View.VISIBLE);
     }
 }

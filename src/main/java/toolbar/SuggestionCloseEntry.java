@@ -19,8 +19,8 @@ public final class SuggestionCloseEntry extends ToolbarEntry {
         @Override
         public final void onClick(View v) {
             // Does nothing when the input board isn't present.
-            InputBoard ime = (InputBoard) KeyboardManager.getBoard(BoardType.BOARD_INPUT);
-            if (ime != null) {
+            InputBoard inputBoard = (InputBoard) KeyboardManager.getBoard(BoardType.BOARD_INPUT);
+            if (inputBoard != null) {
                 SuggestionEngine engine = SuggestionEngine.instance;
                 StringBuilder innerBuilder = engine.composer.typedWord;
                 // A missing composer buffer commits an empty string.
@@ -41,7 +41,7 @@ public final class SuggestionCloseEntry extends ToolbarEntry {
                 // The status is restored before the refresh, so the panel redraws under the
                 // previous status.
                 engine.state.status = oldStatus;
-                ime.panel.refresh();
+                inputBoard.panel.refresh();
                 AppContextHolder.getInstance().getContext();
                 AppEventLogger.reportEvent("suggestion_close", "click", "click", null, null);
             }

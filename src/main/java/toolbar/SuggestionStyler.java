@@ -1,5 +1,6 @@
 package toolbar;
 
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.ikeyboard.theme.best.friend.forever.R;
@@ -22,8 +23,8 @@ public final class SuggestionStyler extends ItemPresenter {
             TextView textView = (TextView) entryView.find(((Integer) it.next()).intValue()).view;
             textView.setTextColor(itemTextColor);
             textView.setOnTouchListener(this.touchListener);
-            // Unit 0 is pixels, which matches the pixel size read from the dimension.
-            textView.setTextSize(0, fontSize);
+            // Pixel units match the pixel size read from the dimension.
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
         }
     }
 

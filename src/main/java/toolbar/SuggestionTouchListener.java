@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import manager.KeyboardManager;
 import preview.KeyboardViewHolder;
-import events.ClipboardEvent;
+import events.KeyboardEvent;
 
 /**
  * Shows a key preview on press and schedules handling on release. Returning true consumes every
@@ -23,7 +23,7 @@ public final class SuggestionTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         KeyboardView inputView = KeyboardManager.getKeyboardView();
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (inputView != null) {
                 int previewTextSize = 0;
                 // Single-character suggestions get a preview 1.2x the view height, with text size
@@ -39,9 +39,9 @@ public final class SuggestionTouchListener implements View.OnTouchListener {
                 inputView.previewHolder.showKeyPreview(null, suggestion, (int) v.getX(), (int) v.getY(), v.getWidth(), previewHeight, previewTextSize);
             }
             // Posted on every press, even when there is no keyboard view.
-            ClipboardEvent.EventPayload eventPayload = new ClipboardEvent.EventPayload();
-            EventBus.getDefault().post(new ClipboardEvent(18, eventPayload));
-        } else if (event.getAction() == 1) {
+            KeyboardEvent.EventPayload eventPayload = new KeyboardEvent.EventPayload();
+            EventBus.getDefault().post(new KeyboardEvent(18, eventPayload));
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
             if (inputView != null) {
                 KeyboardViewHolder keyboardViewHolder = inputView.previewHolder;
                 Message obtainMessage = keyboardViewHolder.handler.obtainMessage(0);

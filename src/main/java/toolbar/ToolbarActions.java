@@ -2,7 +2,7 @@ package toolbar;
 
 import org.greenrobot.eventbus.EventBus;
 
-import events.ClipboardEvent;
+import events.KeyboardEvent;
 
 /**
  * Static helpers for the keyboard's toolbar.
@@ -13,7 +13,7 @@ public final class ToolbarActions {
 
     /** Posts a keyboard event of the given type with its data on the bus. */
     public static void postEvent(int type, Object data, EventBus bus) {
-        bus.post(new ClipboardEvent(type, data));
+        bus.post(new KeyboardEvent(type, data));
     }
 
     /** The floating keyboard is chosen. */

@@ -3,6 +3,7 @@ package tortaren;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -34,7 +35,7 @@ public final class BackgroundClickListener implements View.OnClickListener {
         this.viewHolder = holder;
     }
 
-    @RequiresApi(api = 23)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     public final void onClick(View v) {
         // Tiles with a null or empty path do nothing and leave the previous selection on the
@@ -62,15 +63,15 @@ public final class BackgroundClickListener implements View.OnClickListener {
             }
             AnalyticsTracker.report((Application) v.getContext().getApplicationContext(), fragment.selectedBackground, "check_permission");
         } else {
-            // Clears the per-id "new" flag and hides the tag view (8 is View.GONE). apply() writes
+            // Clears the per-id "new" flag and hides the tag view. apply() writes
             // the change asynchronously.
             if (fragment.selectedBackground != null && fragment.selectedViewHolder != null) {
                 Context context = v.getContext();
                 Background selected = fragment.selectedBackground;
-                final SharedPreferences.Editor editor = context.getSharedPreferences("548464864", 0).edit();
+                final SharedPreferences.Editor editor = context.getSharedPreferences("548464864", Context.MODE_PRIVATE).edit();
                 editor.putBoolean(String.valueOf(selected.id), false);
                 editor.apply();
-                fragment.selectedViewHolder.newTagView.setVisibility(8);
+                fragment.selectedViewHolder.newTagView.setVisibility(View.GONE);
             }
 
             // Reported before applying, so the event is sent even if applying fails.

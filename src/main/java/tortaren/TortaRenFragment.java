@@ -1,6 +1,7 @@
 package tortaren;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -109,7 +110,7 @@ public class TortaRenFragment extends Fragment {
     }
 
     private void bindImage(ThemeImageHolder holder, Background background) {
-        boolean fresh = background.isNew && activity.getSharedPreferences("548464864", 0)
+        boolean fresh = background.isNew && activity.getSharedPreferences("548464864", Context.MODE_PRIVATE)
                 .getBoolean(String.valueOf(background.id), true);
         holder.newTagView.setVisibility(fresh ? View.VISIBLE : View.GONE);
         int selected = background == applied ? View.VISIBLE : View.GONE;

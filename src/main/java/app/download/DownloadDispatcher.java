@@ -18,7 +18,7 @@ import java.util.concurrent.Executors;
  */
 public final class DownloadDispatcher {
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
-    private final Handler main = new Handler(Looper.getMainLooper());
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static final class Holder {
         public static final DownloadDispatcher INSTANCE = new DownloadDispatcher();
@@ -33,7 +33,7 @@ public final class DownloadDispatcher {
         executor.execute(() -> {
             try {
                 HttpURLConnection connection = (HttpURLConnection) new URL(request.url).openConnection();
-                if (connection.getResponseCode() != 200) {
+                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                     throw new java.io.IOException("HTTP " + connection.getResponseCode());
                 }
                 int length = connection.getContentLength();
@@ -64,7 +64,7 @@ public final class DownloadDispatcher {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             request.listener.onUpdate(request, progress);
         } else {
-            main.post(() -> request.listener.onUpdate(request, progress));
+            mainHandler.post(() -> request.listener.onUpdate(request, progress));
         }
     }
 }

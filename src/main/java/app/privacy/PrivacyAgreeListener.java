@@ -30,12 +30,10 @@ public final class PrivacyAgreeListener implements View.OnClickListener {
         // accepted state.
         AppConfig.privacyAccepted = true;
         Context appContext = App.getContext();
-        String str = isEuPrivacy ?
-                "eu_privacy_pop" : "privacy_pop";
-        AnalyticsReporter.report(appContext, str, "button_click", null);
+        AnalyticsReporter.report(appContext, isEuPrivacy ? "eu_privacy_pop" : "privacy_pop", "button_click", null);
 
         String toastContent = activity.getString(R.string.privacy_agree_toast);
         Toast.makeText(activity, toastContent, Toast.LENGTH_SHORT).show();
-        DownloadProgressViewModel.onPrivacyChoiceMade(activity);
+        PrivacyChoice.onPrivacyChoiceMade(activity);
     }
 }

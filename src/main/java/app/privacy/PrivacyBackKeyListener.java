@@ -31,12 +31,11 @@ public final class PrivacyBackKeyListener implements DialogInterface.OnKeyListen
         boolean result = false;
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             Context appContext = App.getContext();
-            String str = "privacy_pop";
             // Logged once for every back press, EU or not; only its key-down reaches this point.
-            AnalyticsReporter.report(appContext, str, "back_click", null);
+            AnalyticsReporter.report(appContext, "privacy_pop", "back_click", null);
             // Outside the EU, going back counts as declining
             if (!isEuPrivacy) {
-                DownloadProgressViewModel.onPrivacyChoiceMade(activity);
+                PrivacyChoice.onPrivacyChoiceMade(activity);
                 Toast.makeText(activity, activity.getString(R.string.privacy_no_toast),
                         Toast.LENGTH_SHORT)
                         .show();

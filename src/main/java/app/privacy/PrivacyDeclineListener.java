@@ -28,10 +28,9 @@ public final class PrivacyDeclineListener implements View.OnClickListener {
         // reverse of the accept path.
         AppConfig.privacyAccepted = false;
         Context appContext = App.getContext();
-        String str = "privacy_pop";
-        AnalyticsReporter.report(appContext, str, "no_button_click", null);
+        AnalyticsReporter.report(appContext, "privacy_pop", "no_button_click", null);
 
-        DownloadProgressViewModel.onPrivacyChoiceMade(activity);
+        PrivacyChoice.onPrivacyChoiceMade(activity);
         String toastContent = activity.getString(R.string.privacy_no_toast);
         Toast.makeText(activity, toastContent, Toast.LENGTH_SHORT).show();
     }

@@ -15,7 +15,7 @@ public final class PermissionUtils {
 
     /** True where permissions are asked at run time (API 23 on), not granted with the install. */
     public static boolean isPermissionNeeded(Context context, String permission) {
-        return Build.VERSION.SDK_INT >= 23;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 
     public static boolean hasPermission(Context context, String permission) {

@@ -3,7 +3,7 @@ package theme.category;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.exoplayer2.ui.j_2;
+import listeners.OwnerClickListener;
 import com.ikeyboard.theme.best.friend.forever.R;
 import com.bralerix.widget.EmptyLayout;
 
@@ -31,11 +31,11 @@ implements EmptyLayout.EmptyLifeCycle {
     public void onEmptyViewCreated(View container) {
         // Either view may be absent from the container. The retry listener is attached only when
         // the button is found.
-        this.fragment.titleView = (TextView)container.findViewById(R.id.empty_title);
-        this.fragment.retryButton = (TextView)container.findViewById(R.id.empty_btn);
+        this.fragment.titleView = container.findViewById(R.id.empty_title);
+        this.fragment.retryButton = container.findViewById(R.id.empty_btn);
         TextView textView = this.fragment.retryButton;
         if (textView != null) {
-            textView.setOnClickListener(new j_2(this.fragment, 6));
+            textView.setOnClickListener(new OwnerClickListener(this.fragment, 6));
         }
     }
 }

@@ -11,8 +11,6 @@ import com.bralerix.request.RequestManager;
 import com.bralerix.ui.store.singlecategory.model.SingleCategoryThemeThumb;
 import com.bralerix.widget.EmptyLayout;
 
-import gi.ThemeThumbAdapter;
-
 import java.io.IOException;
 import java.util.ArrayList;
 
@@ -20,7 +18,7 @@ import retrofit2.Response;
 
 import app.AppContextHolder;
 
-import xi.PackageUtil;
+import util.PackageUtil;
 
 import theme.ThemeProvider;
 
@@ -48,8 +46,7 @@ extends RequestManager.Callback {
         // getString needs an attached context, so every check runs before it.
         if (this.fragment.getContext() == null) return;
         ThemeListFragment owner = this.fragment;
-        String message = owner.getString(R.string.server_error_text);
-        ThemeListFragment.showError(owner, message);
+        ThemeListFragment.showError(owner, owner.getString(R.string.server_error_text));
     }
 
     @Override
@@ -123,7 +120,6 @@ extends RequestManager.Callback {
             }
         }
         ThemeListFragment owner = this.fragment;
-        String message = owner.getString(R.string.empty_data);
-        ThemeListFragment.showError(owner, message);
+        ThemeListFragment.showError(owner, owner.getString(R.string.empty_data));
     }
 }

@@ -14,13 +14,11 @@ import com.bralerix.plugin.manager.App;
 import com.bralerix.request.RequestManager;
 import com.bralerix.widget.EmptyLayout;
 
-import gi.ThemeThumbAdapter;
-
 import kotlin.Pair;
 
 import retrofit2.Call;
 
-import oh.BaseFragment;
+import base.BaseFragment;
 
 /**
  * Two-column theme grid that requests its list each time it becomes visible. EmptyLayout switches
@@ -107,7 +105,7 @@ extends BaseFragment {
 
     @Override
     public void onViewCreated(View view) {
-        this.emptyLayout = (EmptyLayout)view.findViewById(R.id.emptyLayout);
+        this.emptyLayout = view.findViewById(R.id.emptyLayout);
         EmptyLayout layout = this.emptyLayout;
         if (layout != null) {
             // The life-cycle callback is registered before initEmptyView. EmptyCallback is what
@@ -117,7 +115,7 @@ extends BaseFragment {
         if ((layout = this.emptyLayout) != null) {
             layout.initEmptyView();
         }
-        this.recyclerView = (RecyclerView)view.findViewById(R.id.contentContainer);
+        this.recyclerView = view.findViewById(R.id.contentContainer);
         // Two columns.
         GridLayoutManager layoutManager = new GridLayoutManager(this.getContext(), 2);
         RecyclerView list = this.recyclerView;
@@ -135,11 +133,11 @@ extends BaseFragment {
 
     public static final class Companion {
         /**
-         * The URL is stored in the arguments under "key_request_theme".
+         * The category is stored in the arguments under "key_request_theme".
          */
-        public final ThemeListFragment newInstance(String requestUrl) {
+        public final ThemeListFragment newInstance(String category) {
             ThemeListFragment themeListFragment = new ThemeListFragment();
-            themeListFragment.setArguments(BundleKt.bundleOf(new Pair<>("key_request_theme", requestUrl)));
+            themeListFragment.setArguments(BundleKt.bundleOf(new Pair<>("key_request_theme", category)));
             return themeListFragment;
         }
     }

@@ -6,8 +6,8 @@ import android.view.View;
 import com.bralerix.data.model.wallpaper.Wallpaper;
 import com.bralerix.event.app.AppEventLogger;
 
-import clipboard.ClipboardManager2;
-import events.ClipboardEvent;
+import clipboard.ClipboardHistory;
+import events.KeyboardEvent;
 import wallpaper.preview.WallpaperPreviewAdapter;
 
 /**
@@ -22,12 +22,12 @@ public final class ActionClickListener implements android.view.View.OnClickListe
         switch (kind) {
             case 0:
                 ClipboardHolder.ClipboardAdapter adapter = (ClipboardHolder.ClipboardAdapter) target;
-                String s = (String) argument;
+                String text = (String) argument;
                 // Empty text posts nothing and is not logged.
-                if (TextUtils.isEmpty(s)) 
+                if (TextUtils.isEmpty(text)) 
                     return;
-                org.greenrobot.eventbus.EventBus.getDefault().post(new ClipboardEvent(17, s));
-                ClipboardManager2.getInstance().lastCopyTime = 0L;
+                org.greenrobot.eventbus.EventBus.getDefault().post(new KeyboardEvent(17, text));
+                ClipboardHistory.getInstance().lastCopyTime = 0L;
                 adapter.outer.getClass();
                 app.AppContextHolder.getInstance().notifyAction();
                 AppEventLogger.reportEvent("copy_paste_tip", "click", "click", null, null);

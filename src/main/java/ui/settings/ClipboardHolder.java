@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ikeyboard.theme.best.friend.forever.R;
 import com.bralerix.model.app.ClipBoardItem;
 
-import clipboard.ClipboardManager2;
-import events.ClipboardEvent;
+import clipboard.ClipboardHistory;
+import events.KeyboardEvent;
 import share.ShareClickListener;
 import slide.SlideCallback;
 import slide.SlideScrollListener;
@@ -29,6 +29,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import org.greenrobot.eventbus.EventBus;
+import actions.ResetRunnable;
+import helpers.ScreenHelper;
 
 /**
  * Settings panel item that lists clipboard entries vertically, with slide-to-reveal row actions
@@ -69,9 +71,9 @@ public final class ClipboardHolder extends SettingItemHolder implements android.
             
             viewholder1.contentText.setText(content);
             // Kind 0 selects the clipboard branch of ActionClickListener, which posts this text as
-            // a ClipboardEvent.
+            // a KeyboardEvent.
             viewholder1.contentText.setOnClickListener(new ActionClickListener(this, content, 0));
-            viewholder1.contentText.post(new androidx.core.widget.a_2(viewholder1, 5));
+            viewholder1.contentText.post(new ResetRunnable(viewholder1, 5));
             // The pin and remove listeners capture the position at bind time. They stay correct
             // only because both listeners notify a range change over every shifted row, which
             // rebinds those rows with fresh positions.
@@ -79,16 +81,15 @@ public final class ClipboardHolder extends SettingItemHolder implements android.
             viewholder1.removeButton.setOnClickListener(new RemoveClickListener(this, position));
             viewholder1.shareButton.setOnClickListener(new ShareClickListener(this, content, 1));
             // Both branches set all three properties because holders are recycled. Otherwise a
-            // pinned row's gray background and icon would carry over to an unpinned row. 0 is
-            // VISIBLE and 8 is GONE.
+            // pinned row's gray background and icon would carry over to an unpinned row.
             if (item.isTop()) {
-                viewholder1.topIcon.setVisibility(0);
+                viewholder1.topIcon.setVisibility(View.VISIBLE);
                 viewholder1.itemRoot.setBackgroundColor(context.getResources().getColor(R.color.top_gray_background));
-                viewholder1.splitView.setVisibility(0);
+                viewholder1.splitView.setVisibility(View.VISIBLE);
             } else {
-                viewholder1.topIcon.setVisibility(8);
+                viewholder1.topIcon.setVisibility(View.GONE);
                 viewholder1.itemRoot.setBackground(null);
-                viewholder1.splitView.setVisibility(8);
+                viewholder1.splitView.setVisibility(View.GONE);
             }
         }
 
@@ -126,7 +127,7 @@ public final class ClipboardHolder extends SettingItemHolder implements android.
         @Override
         public final float getMaxSlideDistance() {
             // The slide limit is derived from 144F and this row's context.
-            return com.google.gson.internal.f.u(itemView.getContext(), 144F);
+            return ScreenHelper.dpToPx(itemView.getContext(), 144F);
         }
         
         public final TextView contentText;
@@ -158,14 +159,13 @@ public final class ClipboardHolder extends SettingItemHolder implements android.
     public ClipboardHolder(Context context, View view) {
         super(view);
         this.context = context;
-        clipboardManager = ClipboardManager2.getInstance();
+        clipboardManager = ClipboardHistory.getInstance();
         RecyclerView recyclerview = (RecyclerView) view.findViewById(R.id.coverflow);
         emptyView = (AppCompatTextView) view.findViewById(R.id.tv_clipboard_empty);
         int suggested = ThemeProvider.Companion.instance.getColor("colorSuggested", 0);
         emptyView.setTextColor(suggested);
         layoutManager = new LinearLayoutManager(ClipboardHolder.this.context);
-        // 1 is LinearLayoutManager.VERTICAL.
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerview.setLayoutManager(layoutManager);
         adapter = new ClipboardAdapter();
         recyclerview.setAdapter(adapter);
@@ -219,13 +219,13 @@ public final class ClipboardHolder extends SettingItemHolder implements android.
         if (emptyView == null)
             return;
         if (items == null || items.isEmpty())
-            emptyView.setVisibility(0);
+            emptyView.setVisibility(View.VISIBLE);
         else
-            emptyView.setVisibility(8);
+            emptyView.setVisibility(View.GONE);
     }
 
     public ClipboardAdapter adapter;
-    public ClipboardManager2 clipboardManager;
+    public ClipboardHistory clipboardManager;
     public Context context;
     public AppCompatTextView emptyView;
     public ArrayList items;
@@ -242,7 +242,7 @@ public final class ClipboardHolder extends SettingItemHolder implements android.
             String s = (String) view.getTag();
             if (TextUtils.isEmpty(s)) 
                 return;
-            EventBus.getDefault().post(new ClipboardEvent(17, s));
+            EventBus.getDefault().post(new KeyboardEvent(17, s));
         }
     }
 }

@@ -29,6 +29,7 @@ import toolbar.ToolbarActions;
 import widget.SettingItemHolder;
 
 import java.util.Objects;
+import helpers.ScreenHelper;
 
 /**
  * Keyboard layout menu with four mutually exclusive modes: normal, split, one-hand and float. A
@@ -54,7 +55,7 @@ public final class LayoutMenuHolder extends SettingItemHolder implements android
         oneHandContainer.setActivated(false);
         floatContainer.setActivated(false);
         // The one-hand state is read before any branch changes it.
-        boolean flag = SettingService.isOneHandMode();
+        boolean wasOneHandMode = SettingService.isOneHandMode();
         view.setActivated(true);
         SettingService sharedpreference = (SettingService)ServiceLocator.getService(ServiceType.SERVICE_SETTING);
         switch (view.getId()) {
@@ -71,9 +72,9 @@ public final class LayoutMenuHolder extends SettingItemHolder implements android
             }
             // Leaving one-hand clears the flag before the input board is shown and told to exit
             // one-hand.
-            if (flag) {
+            if (wasOneHandMode) {
                 SettingService.setOneHandMode(false);
-                LatinIME.j.toolbar.closePopups();
+                LatinIME.instance.toolbar.closePopups();
                 KeyboardManager.showBoard(BoardType.BOARD_INPUT, null);
                 InputBoard inputboard = (InputBoard)KeyboardManager.getBoard(BoardType.BOARD_INPUT);
                 if (inputboard != null)
@@ -94,8 +95,8 @@ public final class LayoutMenuHolder extends SettingItemHolder implements android
                 break;
             if (ToolbarActions.isFloatMode())
                 FloatKeyboardManager.getInstance().setFloatMode(false);
-            if (flag) {
-                LatinIME.j.toolbar.closePopups();
+            if (wasOneHandMode) {
+                LatinIME.instance.toolbar.closePopups();
                 KeyboardManager.showBoard(BoardType.BOARD_INPUT, null);
                 SettingService.setOneHandMode(false);
                 InputBoard inputboard1 = (InputBoard)KeyboardManager.getBoard(BoardType.BOARD_INPUT);
@@ -110,7 +111,7 @@ public final class LayoutMenuHolder extends SettingItemHolder implements android
 
         case com.ikeyboard.theme.best.friend.forever.R.id.one_hand: 
             // Already one-hand: returns before reset(), so the menu stays open.
-            if (flag) {
+            if (wasOneHandMode) {
                 return;
             } else {
                AppEventLogger.report(inputMethod, "keyboard_menu_layout", "one_hand", "item");
@@ -129,7 +130,7 @@ public final class LayoutMenuHolder extends SettingItemHolder implements android
                 KeyboardReloader.reload();
             }
             SettingService.setOneHandMode(true);
-            LatinIME.j.toolbar.closePopups();
+            LatinIME.instance.toolbar.closePopups();
             KeyboardManager.showBoard(BoardType.BOARD_INPUT, null);
             InputBoard inputboard2 = (InputBoard)KeyboardManager.getBoard(BoardType.BOARD_INPUT);
             if (inputboard2 != null)
@@ -145,7 +146,7 @@ public final class LayoutMenuHolder extends SettingItemHolder implements android
                 KeyboardReloader.reload();
             }
             // Float clears split and one-hand before it is enabled.
-            if (flag)
+            if (wasOneHandMode)
                 SettingService.setOneHandMode(false);
             FloatKeyboardManager.getInstance().setFloatMode(true);
             AppEventLogger.report(inputMethod, "keyboard_menu_layout", "float", "item");
@@ -161,7 +162,7 @@ public final class LayoutMenuHolder extends SettingItemHolder implements android
     public LayoutMenuHolder(Context context, View view) {
         super(view);
         this.context = context;
-        inputMethod = LatinIME.j;
+        inputMethod = LatinIME.instance;
         SettingsLinearLayout settingslinearlayout = (SettingsLinearLayout)view;
         normalContainer = (ViewGroup)settingslinearlayout.findViewById(R.id.normal);
         splitContainer = (ViewGroup)settingslinearlayout.findViewById(com.ikeyboard.theme.best.friend.forever.R.id.split);
@@ -199,15 +200,15 @@ public final class LayoutMenuHolder extends SettingItemHolder implements android
         oneHandContainer.setActivated(false);
         floatContainer.setActivated(false);
         if (!splitEnabled)
-            splitContainer.setVisibility(8);
+            splitContainer.setVisibility(View.GONE);
         int i = 0;
         int j;
         // The marker margin is derived from 35F on wide layouts and 12F otherwise, and is applied
         // on all four sides.
         if (SettingService.isWideLayout())
-            j = com.google.gson.internal.f.u(context, 35F);
+            j = ScreenHelper.dpToPx(context, 35F);
         else
-            j = com.google.gson.internal.f.u(context, 12F);
+            j = ScreenHelper.dpToPx(context, 12F);
         // Precedence is one-hand, then split, then float, then normal. Exactly one container ends
         // up activated.
         if (SettingService.isOneHandMode()) {

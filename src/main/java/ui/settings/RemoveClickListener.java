@@ -5,7 +5,7 @@ import android.view.View;
 import com.bralerix.event.app.AppEventLogger;
 import com.bralerix.model.app.ClipBoardItem;
 
-import clipboard.ClipboardManager2;
+import clipboard.ClipboardHistory;
 
 import java.util.LinkedList;
 
@@ -20,7 +20,7 @@ public final class RemoveClickListener implements android.view.View.OnClickListe
         // The position is the one captured at bind time. The bounds check skips a click whose
         // index no longer exists.
         if (position >= 0 && position < clipboardadapter.outer.items.size()) {
-            ClipboardManager2 clipboardmanager = clipboardadapter.outer.clipboardManager;
+            ClipboardHistory clipboardmanager = clipboardadapter.outer.clipboardManager;
             if (clipboardmanager != null) {
                 // The row leaves the visible list even when it is invalid. Only valid items are
                 // removed from the cache and saved.
@@ -53,8 +53,8 @@ public final class RemoveClickListener implements android.view.View.OnClickListe
     public final ClipboardHolder.ClipboardAdapter holder;
     public final int position;
 
-    public RemoveClickListener(ClipboardHolder.ClipboardAdapter clipboardadapter, int i) {
-        holder = clipboardadapter;
-        position = i;
+    public RemoveClickListener(ClipboardHolder.ClipboardAdapter adapter, int position) {
+        holder = adapter;
+        this.position = position;
     }
 }

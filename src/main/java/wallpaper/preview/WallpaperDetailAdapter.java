@@ -1,7 +1,6 @@
 package wallpaper.preview;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,12 +12,11 @@ import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
-import com.google.gson.internal.f;
+import helpers.ScreenHelper;
 import com.ikeyboard.theme.best.friend.forever.R;
 import com.bralerix.data.model.wallpaper.Wallpaper;
 
-import of.WallpaperDetailItemBinding;
+import databinding.WallpaperDetailItemBinding;
 
 /**
  * Pager of three fixed pages for one wallpaper. Page 0 has no scene overlay, page 1 uses the
@@ -44,9 +42,7 @@ extends RecyclerView.Adapter<WallpaperDetailAdapter.WallpaperDetailViewHolder> {
                     .placeholder(R.drawable.promotion_keyboard_placeholder)
                     .centerCrop();
         } else {
-            RequestManager requestManager = Glide.with(context);
-            Resources resources = context.getResources();
-            request = requestManager.load(f.g0(resources));
+            request = Glide.with(context).load(ScreenHelper.placeholderDrawable(context.getResources()));
         }
         request.into(holder.binding.wallpaperIV);
         Glide.with(context).load(sceneRes).into(holder.binding.sceneIV);
@@ -70,8 +66,7 @@ extends RecyclerView.Adapter<WallpaperDetailAdapter.WallpaperDetailViewHolder> {
                 return new WallpaperDetailViewHolder(binding);
             }
         }
-        String resourceName = view.getResources().getResourceName(missingId);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     public WallpaperDetailAdapter(Wallpaper wallpaper) {

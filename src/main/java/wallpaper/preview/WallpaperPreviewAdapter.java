@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import bh.AdapterItemClickListener;
-
 import com.common.widgets.HorizontalRecyclerView;
 import com.bralerix.data.model.Item;
 import com.bralerix.data.model.LoadingItem;
@@ -28,18 +26,17 @@ import common.LoadingViewHolder;
 import common.NativeAdViewHolder;
 import common.TitleViewHolder;
 
-import hh.HolderClickListener;
+import listeners.HolderClickListener;
 
 import java.util.ArrayList;
 
 import kotlin.Unit;
 
-import of.WallpaperPreivewItemBinding;
+import databinding.WallpaperPreivewItemBinding;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import wh.MoreWallpaperViewHolder;
 
 /**
  * Adapter over a mixed list. The view type is the row's layout resource id, so getItemViewType and
@@ -56,7 +53,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Item item = (Item)this.items.get(position);
+        Item item = this.items.get(position);
         // Both the holder type and the item type are checked. A mismatch binds nothing and leaves
         // the holder as created.
         if (holder instanceof WallpaperPreviewViewHolder && item instanceof WallpaperPreviewItem) {
@@ -68,8 +65,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // never keeps the previous wallpaper's pages.
             WallpaperDetailAdapter adapter = new WallpaperDetailAdapter(wallpaper);
             RecyclerView recyclerView = previewHolder.binding.previewRV;
-            // Orientation 0 is LinearLayoutManager.HORIZONTAL, not reversed.
-            recyclerView.setLayoutManager(new LinearLayoutManager(context, 0, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
             recyclerView.setAdapter(adapter);
             recyclerView.setHasFixedSize(true);
             // A null wallpaper leaves the author text empty. Otherwise the author name gets an "@"
@@ -136,8 +132,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                 }
             }
-            String resourceName = view.getResources().getResourceName(missingId);
-            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         }
         // Any other view type falls back to the ad placeholder, matching the default branch of
         // getItemViewType.
@@ -151,7 +146,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemViewType(int position) {
-        Item item = (Item)this.items.get(position);
+        Item item = this.items.get(position);
         // The first matching instanceof wins. Any Item subclass not listed maps to
         // ad_placeholder_item.
         return item instanceof WallpaperPreviewItem ? com.ikeyboard.theme.best.friend.forever.R.layout.wallpaper_preivew_item : (item instanceof TitleItem ? com.ikeyboard.theme.best.friend.forever.R.layout.title_item : (item instanceof NativeAdItem ? com.ikeyboard.theme.best.friend.forever.R.layout.native_ad_item : (item instanceof LoadingItem ? com.ikeyboard.theme.best.friend.forever.R.layout.loading_item : (item instanceof WallpaperItem ? com.ikeyboard.theme.best.friend.forever.R.layout.more_wallpaper_item : com.ikeyboard.theme.best.friend.forever.R.layout.ad_placeholder_item))));

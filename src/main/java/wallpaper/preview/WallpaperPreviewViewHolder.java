@@ -6,7 +6,7 @@ import com.ikeyboard.theme.best.friend.forever.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import of.WallpaperPreivewItemBinding;
+import databinding.WallpaperPreivewItemBinding;
 
 /**
  * A wallpaper row: its pages, author and action; its "more" button asks for more wallpapers.

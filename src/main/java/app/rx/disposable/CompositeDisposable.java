@@ -1,7 +1,5 @@
 package app.rx.disposable;
 
-import base.AbstractDisposable;
-
 import util.ExceptionHelper;
 import util.OpenHashSet;
 
@@ -26,7 +24,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
     @Override
     public boolean delete(Disposable disposable) {
         if (remove(disposable)) {
-            ((AbstractDisposable) disposable).dispose();
+            disposable.dispose();
             return true;
         } else {
             return false;
@@ -54,10 +52,8 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
         }
         List<Throwable> errors = null;
         if (set != null){
-            Object[] objs = set.keys;
-
             // Empty slots in the key array are null, and the instanceof check skips them.
-            for (Object o : objs) {
+            for (Object o : set.keys) {
                 if(o instanceof Disposable){
                     Disposable d = (Disposable)o;
                     try {

@@ -70,7 +70,7 @@ public class ButtonAdapter extends RecyclerView.Adapter<CustomButtonHolder>
         if (item.icon != null && !item.icon.isEmpty()) {
             Glide.with(holder.actionButton).load(item.icon).into(holder.actionButton);
         } else {
-            holder.actionButton.setBackgroundColor(item.style == null ? 0 : Color.parseColor(item.style.keyNormal));
+            holder.actionButton.setBackgroundColor(item.style == null ? Color.TRANSPARENT : Color.parseColor(item.style.keyNormal));
             holder.actionButton.setImageResource(item.isFlat() ? R.drawable.diy_button_flat : 0);
         }
         holder.selectedCircle.setVisibility(item == applied ? View.VISIBLE : View.GONE);

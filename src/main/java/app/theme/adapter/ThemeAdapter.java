@@ -14,10 +14,9 @@ import androidx.viewbinding.ViewBindings;
 import listener.ApplyClickListener;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.common.widgets.HorizontalRecyclerView;
 import com.bralerix.widget.RatioImageView;
-import com.google.android.exoplayer2.ui.h_2;
+import actions.OwnerAction;
 import com.ikeyboard.theme.best.friend.forever.R;
 import com.bralerix.data.model.Item;
 import com.bralerix.data.model.LoadingItem;
@@ -111,15 +110,14 @@ public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case LOADING_ITEM_TYPE:
                 return LoadingViewHolder.Companion.create(parent);
             case PREVIEW_ITEM_TYPE: {
-                PreviewViewHolder.Companion previewCompanion = PreviewViewHolder.Companion;
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.preview_keyboard_item, parent, false);
                 // Bind the preview layout; the id of the first missing child ends up in missingId
                 int missingId = R.id.KeyboardContainer;
-                KeyboardPreviewView keyboardContainer = (KeyboardPreviewView) ViewBindings.findChildViewById(view,
+                KeyboardPreviewView keyboardContainer = ViewBindings.findChildViewById(view,
                         R.id.KeyboardContainer);
                 if (keyboardContainer != null) {
                     missingId = R.id.applyV;
-                    RippleTextView applyButton = (RippleTextView) ViewBindings.findChildViewById(view, R.id.applyV);
+                    RippleTextView applyButton = ViewBindings.findChildViewById(view, R.id.applyV);
                     if (applyButton != null) {
                         missingId = R.id.keyPopupTV;
                         if ((TextView) ViewBindings.findChildViewById(view, R.id.keyPopupTV) != null) {
@@ -134,7 +132,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                         // kept in the binding.
                                         ConstraintLayout root = (ConstraintLayout) view;
                                         if ((ImageView) ViewBindings.findChildViewById(view, R.id.stickerIV) != null) {
-                                            FrameLayout stripeView = (FrameLayout) ViewBindings.findChildViewById(view,
+                                            FrameLayout stripeView = ViewBindings.findChildViewById(view,
                                                     R.id.stripeView);
                                             if (stripeView != null) {
                                                 PreviewKeyboardBinding binding = new PreviewKeyboardBinding(root,
@@ -157,7 +155,6 @@ public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             }
             case CUSTOMIZE_ITEM_TYPE: {
-                CustomizeViewHolder.Companion customizeCompanion = CustomizeViewHolder.Companion;
                 final class CustomizeClickCallback extends Lambda implements Function1 {
                     public CustomizeClickCallback() {
                         super(1);
@@ -187,7 +184,6 @@ public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 return new CustomizeViewHolder(binding, onCustomizeClick);
             }
             case THEME_ITEM_TYPE: {
-                ThemeViewHolder.Companion themeCompanion = ThemeViewHolder.Companion;
                 final class ThemeClickCallback extends Lambda implements Function1 {
                     public ThemeClickCallback() {
                         super(1);
@@ -236,7 +232,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if(previewItem != null){
                 // Set the package before refresh so that the preview redraws for this item.
                 previewViewHolder.binding.keyboardContainer.set(previewItem.getPackageName());
-                previewViewHolder.binding.keyboardContainer.setOnClickListener(new h_2(previewToggleCallback,8));
+                previewViewHolder.binding.keyboardContainer.setOnClickListener(new OwnerAction(previewToggleCallback,8));
                 previewViewHolder.binding.applyButton.setOnClickListener(new ApplyClickListener(previewToggleCallback,4));
                 previewViewHolder.binding.keyboardContainer.refresh();
             }
@@ -260,11 +256,11 @@ public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             Intrinsics.checkNotNullParameter((ThemeItem) item, "data");
             Theme theme = ((ThemeItem) item).getTheme();
             int cornerRadius = themeViewHolder.itemView.getResources().getDimensionPixelSize(R.dimen.more_apps_item_corner);
-            ((RequestBuilder)((RequestBuilder) Glide.with(themeViewHolder.itemView.getContext()).load(theme.getThumbUrl())
-            .placeholder(R.drawable.promotion_theme_placeholder)).transform(new CornerTransformation(cornerRadius))).into(themeViewHolder.binding.image);
+            Glide.with(themeViewHolder.itemView.getContext()).load(theme.getThumbUrl())
+            .placeholder(R.drawable.promotion_theme_placeholder).transform(new CornerTransformation(cornerRadius)).into(themeViewHolder.binding.image);
             // A new listener on every bind, so a click reports the item currently bound, not one
             // from an earlier use of the holder.
-            themeViewHolder.binding.image.setOnClickListener(new ThemeItemClickListener((ThemeViewHolder)holder,(ThemeItem)item));
+            themeViewHolder.binding.image.setOnClickListener(new ThemeItemClickListener(themeViewHolder,(ThemeItem)item));
         } else if ((holder instanceof NativeAdViewHolder) && (item instanceof NativeAdItem)) {
             ((NativeAdViewHolder) holder).bind(((NativeAdItem) item).getAd());
         }

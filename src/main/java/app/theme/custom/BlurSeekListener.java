@@ -44,9 +44,9 @@ public final class BlurSeekListener implements SeekBar.OnSeekBarChangeListener,
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // While dragging, only push updates once the level moved noticeably
-        if (((float) Math.abs(this.blurValue - getBlurLevel())) > 2.0F && this.listener != null) {
+        if (Math.abs(this.blurValue - getBlurLevel()) > 2.0F && this.listener != null) {
             this.blurValue = getBlurLevel();
             this.listener.onBlurChanged(this.blurValue, false);
         }

@@ -107,10 +107,9 @@ public final class CustomButtonHolder extends RecyclerView.ViewHolder implements
                     }
             }
             Context context = AppContextHolder.getInstance().getContext();
-            ButtonItem buttonItem2 = this.buttonItem;
             // Reported for every status, including 1; flat or normal buttons count as "default",
             // all others as "custom".
-            ButtonEventReporter.report(context, buttonItem2, "set_button", buttonItem2.isFlat() || this.buttonItem.isNormal() ? "default" : "custom");
+            ButtonEventReporter.report(context, this.buttonItem, "set_button", this.buttonItem.isFlat() || this.buttonItem.isNormal() ? "default" : "custom");
         }
     }
 
@@ -126,7 +125,7 @@ public final class CustomButtonHolder extends RecyclerView.ViewHolder implements
         AppEventLogger.Params params = new AppEventLogger.Params();
         params.put("id", id);
         AppEventLogger.logEvent("customized", "click_button_info", "event", params);
-        FirebaseAnalytics instance = FirebaseAnalytics.getInstance(context);
+        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
         Bundle bundle = new Bundle();
 
         bundle.putString("layout", "customized");
@@ -134,18 +133,18 @@ public final class CustomButtonHolder extends RecyclerView.ViewHolder implements
         bundle.putString("item", "click_button_info");
 
         bundle.putString("operate_type", "event");
-        instance.logEvent("click_button_info", bundle);
+        firebaseAnalytics.logEvent("click_button_info", bundle);
 
         ((ButtonAdapter) this.editorHost).pendingHolder = this;
         // Runtime permissions exist from API 23; below that the permission comes with install, so
         // the row downloads or applies directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The view's context must be a BaseActivity or this cast throws.
             final BaseActivity baseActivity = (BaseActivity) view.getContext();
             if (PermissionUtils.isPermissionNeeded(baseActivity, permission.WRITE_EXTERNAL_STORAGE) && !PermissionUtils.hasPermission(baseActivity, permission.WRITE_EXTERNAL_STORAGE)) {
                 if (this.host.shouldShowRequestPermissionRationale(permission.WRITE_EXTERNAL_STORAGE)) {
-                    String string = baseActivity.getString(R.string.permission_rationale_write_external_storage_content, new Object[]{baseActivity.getString(com.kika.modulesystem.R.string.app_name)});
-                    baseActivity.showPermissionRationale(string, new PermissionRationaleCallback(this));
+                    String rationale = baseActivity.getString(R.string.permission_rationale_write_external_storage_content, new Object[]{baseActivity.getString(com.kika.modulesystem.R.string.app_name)});
+                    baseActivity.showPermissionRationale(rationale, new PermissionRationaleCallback(this));
                 } else {
                     // Request code 4 identifies this request in the fragment's permission result.
                     this.host.requestPermissions(new String[]{permission.WRITE_EXTERNAL_STORAGE}, 4);
@@ -153,8 +152,7 @@ public final class CustomButtonHolder extends RecyclerView.ViewHolder implements
                 // With the permission missing, nothing is downloaded or applied here; only the
                 // check is reported.
                 Context appContext = AppContextHolder.getInstance().getContext();
-                ButtonItem buttonItem = this.buttonItem;
-                ButtonEventReporter.report(appContext, buttonItem, "check_permission", buttonItem.isFlat() || this.buttonItem.isNormal() ? "default" : "custom");
+                ButtonEventReporter.report(appContext, this.buttonItem, "check_permission", this.buttonItem.isFlat() || this.buttonItem.isNormal() ? "default" : "custom");
             } else if (this.actionButton != null) {
                 downloadOrApply();
             }
@@ -164,7 +162,7 @@ public final class CustomButtonHolder extends RecyclerView.ViewHolder implements
     }
 
     public interface ButtonItemCallback {
-        void onItemUpdated(int i, ButtonItem buttonItem);
+        void onItemUpdated(int progress, ButtonItem buttonItem);
     }
 
     public interface ThemeActionHost {

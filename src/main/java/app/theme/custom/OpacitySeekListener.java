@@ -68,7 +68,7 @@ public final class OpacitySeekListener implements SeekBar.OnSeekBarChangeListene
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Unlike the blur slider, every change is forwarded, including ones not made by the user,
         // since the flag is not checked.
         if (this.listener != null) {

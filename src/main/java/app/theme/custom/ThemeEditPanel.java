@@ -33,14 +33,14 @@ public final class ThemeEditPanel {
         effect = new EffectHideKeyboardListener(root.findViewById(R.id.layout_button_effect), listener);
         RecyclerView effects = root.findViewById(R.id.button_effect_list);
         effects.setLayoutManager(new LinearLayoutManager(root.getContext(), RecyclerView.HORIZONTAL, false));
-        effects.setAdapter(new RecyclerView.Adapter<ThemeItemHolder>() {
+        effects.setAdapter(new RecyclerView.Adapter<ButtonEffectHolder>() {
             @Override
-            public ThemeItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                return new ThemeItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.diy_effect_item, parent, false));
+            public ButtonEffectHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return new ButtonEffectHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.diy_effect_item, parent, false));
             }
 
             @Override
-            public void onBindViewHolder(ThemeItemHolder holder, int position) {
+            public void onBindViewHolder(ButtonEffectHolder holder, int position) {
                 holder.thumbnail.setImageResource(EFFECT_ICONS[position]);
                 holder.selectedCircle.setVisibility(position == selectedEffect ? View.VISIBLE : View.GONE);
                 holder.itemView.setOnClickListener(v -> {

@@ -2,7 +2,6 @@ package app.theme.download;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelStore;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -25,7 +24,6 @@ public final class ActivityViewModelStoreProvider
   @Override
   public final Object invoke() {
     ComponentActivity activity = fragment.requireActivity();
-    ViewModelStore viewModelStore = activity.getViewModelStore();
-    return viewModelStore;
+    return activity.getViewModelStore();
   }
 }

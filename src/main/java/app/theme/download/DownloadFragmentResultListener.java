@@ -19,10 +19,6 @@ public final class DownloadFragmentResultListener
 
   @Override
   public final void onFragmentResult(String requestKey, Bundle result) {
-    ThemeDetailActivity activity = this.activity;
-
-    ThemeDetailActivity.IntentBuilder intentBuilder = ThemeDetailActivity.intentBuilder;
-
     // getString gives null when the key is absent; areEqual treats null as no match, so other
     // results and missing keys do nothing.
     String resultCode = result.getString("result_code_result");

@@ -62,26 +62,26 @@ public final class DownloadProgressDialogFragment
         getLayoutInflater().inflate(R.layout.download_progress_dialog_fragment, container, false);
     // Id of the view currently looked up, reported if it is missing
     int id = R.id.adContainer;
-    FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.adContainer);
+    FrameLayout adContainer = ViewBindings.findChildViewById(view, R.id.adContainer);
     if (adContainer != null) {
       id = R.id.ivDownloadComplete;
       AppCompatImageView ivDownloadComplete =
-          (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivDownloadComplete);
+          ViewBindings.findChildViewById(view, R.id.ivDownloadComplete);
       if (ivDownloadComplete != null) {
         id = R.id.loadingBar;
-        ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loadingBar);
+        ProgressBar loadingBar = ViewBindings.findChildViewById(view, R.id.loadingBar);
         if (loadingBar != null) {
           id = R.id.pbDownloadPercent;
           ProgressBar pbDownloadPercent =
-              (ProgressBar) ViewBindings.findChildViewById(view, R.id.pbDownloadPercent);
+              ViewBindings.findChildViewById(view, R.id.pbDownloadPercent);
           if (pbDownloadPercent != null) {
             id = R.id.tvAction;
             AppCompatTextView tvAction =
-                (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvAction);
+                ViewBindings.findChildViewById(view, R.id.tvAction);
             if (tvAction != null) {
               id = R.id.tvDownloadPercent;
               AppCompatTextView tvDownloadPercent =
-                  (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvDownloadPercent);
+                  ViewBindings.findChildViewById(view, R.id.tvDownloadPercent);
               if (tvDownloadPercent != null) {
                 id = R.id.viewBlocking;
                 View viewBlocking = ViewBindings.findChildViewById(view, R.id.viewBlocking);
@@ -104,8 +104,7 @@ public final class DownloadProgressDialogFragment
       }
     }
     // Reached only when a lookup returned null; id still holds that view's id.
-    String resourceName = view.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
   }
 
   @SuppressLint("SetTextI18n")
@@ -150,10 +149,9 @@ public final class DownloadProgressDialogFragment
     // Load native ad
     FrameLayout adContainer = ((FragmentDownloadBinding) binding).adContainer;
     FragmentActivity activity = requireActivity();
-    NativeAdManager nativeAdManager = NativeAdManager.INSTANCE;
     // Showing and loading use the same "native5" key and the activity rather than the fragment.
-    nativeAdManager.showAd(adContainer, "native5", null, activity);
-    nativeAdManager.loadAd(activity, "native5", null);
+    NativeAdManager.INSTANCE.showAd(adContainer, "native5", null, activity);
+    NativeAdManager.INSTANCE.loadAd(activity, "native5", null);
   }
 
   /**

@@ -1,5 +1,7 @@
 package app.theme.download;
 
+import android.app.Activity;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -16,13 +18,10 @@ public final class DownloadResultCallback
 
   @Override
   public final void onActivityResult(Object result) {
-    ThemeDetailActivity activity = this.activity;
     ActivityResult activityResult = (ActivityResult) result;
 
-    ThemeDetailActivity.IntentBuilder intentBuilder = ThemeDetailActivity.intentBuilder;
-    // -1 is Activity.RESULT_OK; the tryout keyboard opens only after a successful result while the
-    // screen is in preview mode.
-    if (activityResult.getResultCode() == -1 && activity.isPreviewMode()) {
+    // The tryout keyboard opens only after a successful result while the screen is in preview mode.
+    if (activityResult.getResultCode() == Activity.RESULT_OK && activity.isPreviewMode()) {
       activity.openTryoutKeyboard();
     }
   }

@@ -90,9 +90,8 @@ public final class ThemeDetailViewModel
    * With an item, name and key come from it; without one, only key is sent, taken from
    * themePackageName.
    */
-  public final void initFromItem(Item item) {
-    Context context = App.getContext();
-    EventParams.EventParamsBuilder eventParams = AppConfig.createEventParams(context);
+  public final void reportShown(Item item) {
+    EventParams.EventParamsBuilder eventParams = AppConfig.createEventParams(App.getContext());
 
     String pkg;
     if (item != null) {
@@ -113,7 +112,7 @@ public final class ThemeDetailViewModel
    * download, then downloadable, else free; all checks use themePackageName.
    */
   public final void refreshButtonState() {
-    Theme theme = (Theme) this.theme.getValue();
+    Theme theme = this.theme.getValue();
     if (theme == null) {
       return;
     }

@@ -106,9 +106,9 @@ public class GravityView extends FrameLayout {
             View child = getChildAt(i);
             Body body = (Body) child.getTag(R.id.gravity_keyboard_body_tag);
             if (body != null) {
-                Vec2 p = body.getPosition();
-                child.setTranslationX(p.x * PIXELS_PER_METER - child.getLeft() - child.getWidth() / 2f);
-                child.setTranslationY(p.y * PIXELS_PER_METER - child.getTop() - child.getHeight() / 2f);
+                Vec2 center = body.getPosition();
+                child.setTranslationX(center.x * PIXELS_PER_METER - child.getLeft() - child.getWidth() / 2f);
+                child.setTranslationY(center.y * PIXELS_PER_METER - child.getTop() - child.getHeight() / 2f);
                 child.setRotation((float) Math.toDegrees(body.getAngle()));
             }
         }

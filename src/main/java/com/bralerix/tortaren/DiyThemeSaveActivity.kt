@@ -1,6 +1,7 @@
 package com.bralerix.tortaren
 
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -28,13 +29,13 @@ import com.bralerix.plugin.manager.App
 import com.bralerix.widget.RoundFrameLayout
 import diysave.DiyThemeViewModel
 import diysave.PageAction
-import ce.BackClickListener
+import listeners.BackClickListener
 import setup.SetupChecker
 import ads.NativeAdManager.INSTANCE as NativeAdManager
 import config.AppConfig
 import soundeffect.SoundEffectFactory
 import soundplayer.SoundPlayerHolder
-import handlers.ObserverCallback as ObserverCallbackHg
+import handlers.ObserverCallback as ErrorObserver
 import viewext.hide
 import viewext.launchIntent
 import viewext.show
@@ -55,11 +56,11 @@ import callbacks.ObserverCallbackEvent
 import callbacks.ObserverCallbackMode
 import callbacks.ObserverCallbackProgress
 import callbacks.ObserverCallbackState
-import setting.SettingService as SettingsStore
+import setting.SettingService
 import preview.ThemePreviewHolder
 import registry.SettingType
 import registry.SettingsRegistry
-import utils.CountryHelper as WindowHelper
+import utils.CountryHelper
 import analytics.AnalyticsReporter
 import theme.ThemeProvider
 
@@ -239,7 +240,7 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
                         putString("source", "diy")
                     }
                     val setupIntent = Intent(this, SetupKeyboardActivity::class.java).apply {
-                        putExtra("extra_bundle", params)
+                        putExtra(SetupKeyboardActivity.EXTRA_BUNDLE, params)
                     }
                     resultLauncher.launchIntent(setupIntent)
                 } else {
@@ -289,9 +290,9 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
             // changed margins take effect.
             button.layoutParams = button.layoutParams
         }
-        // Function keys get a transparent background, since 0 is the fully transparent colour.
+        // Function keys get a transparent background.
         previewHolder.functionKeys.forEach { button ->
-            button.setBackgroundColor(0)
+            button.setBackgroundColor(Color.TRANSPARENT)
             (button.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
                 leftMargin = margin
                 rightMargin = margin
@@ -312,7 +313,7 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
         // Only the outer side of each edge key is changed; the other side keeps its margin from
         // the layout.
         previewHolder.leftKeys.forEach { button ->
-            button.setBackgroundColor(0)
+            button.setBackgroundColor(Color.TRANSPARENT)
             (button.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
                 leftMargin = margin
             }
@@ -320,7 +321,7 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
         }
 
         previewHolder.rightKeys.forEach { button ->
-            button.setBackgroundColor(0)
+            button.setBackgroundColor(Color.TRANSPARENT)
             (button.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
                 rightMargin = margin
             }
@@ -328,7 +329,7 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
         }
 
         previewHolder.bottomKeys.forEach { button ->
-            button.setBackgroundColor(0)
+            button.setBackgroundColor(Color.TRANSPARENT)
             (button.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
                 bottomMargin = margin
             }
@@ -337,7 +338,7 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
 
         viewModel.loading.observe(this, StatusObserver)
         viewModel.pageAction.observe(this, PreviewStateCallback(this, 2))
-        viewModel.error.observe(this, ObserverCallbackHg(this, 1))
+        viewModel.error.observe(this, ErrorObserver(this, 1))
         viewModel.progress.observe(this, ObserverCallbackProgress(this, 2))
         viewModel.status.observe(this, ObserverCallbackState(this, 2))
         viewModel.mode.observe(this, ObserverCallbackEvent(this, 2))
@@ -359,8 +360,8 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
         // run during construction, before onCreate.
         NativeAdManager.getAd("general_rewarded")?.addListener(adListener)
         NativeAdManager.loadAd(this, "general_rewarded", null)
-        val extra = AppConfig.createEventParams(App.getContext())
-        AnalyticsReporter.report(applicationContext, "diy_finish_page", "show", extra)
+        AnalyticsReporter.report(applicationContext, "diy_finish_page", "show",
+            AppConfig.createEventParams(App.getContext()))
     }
 
     private val adListener = object : RewardedAdListener() {
@@ -411,8 +412,8 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
                     NativeAdManager.loadAd(this, "general_rewarded", null)
                     updateAdState()
                 }
-                val extra = AppConfig.createEventParams(App.getContext())
-                AnalyticsReporter.report(applicationContext, "diy_finish_page", "unlock_click", extra)
+                AnalyticsReporter.report(applicationContext, "diy_finish_page", "unlock_click",
+                    AppConfig.createEventParams(App.getContext()))
             }
 
             else -> return
@@ -426,8 +427,8 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
             ThemeProvider.instance.applyTheme(it)
             viewModel.applied.value = true
         }
-        val extra = AppConfig.createEventParams(App.getContext())
-        AnalyticsReporter.report(applicationContext, "diy_finish_page", "apply_click", extra)
+        AnalyticsReporter.report(applicationContext, "diy_finish_page", "apply_click",
+            AppConfig.createEventParams(App.getContext()))
     }
 
     // 保存 CustomTheme 并更新页面状态
@@ -440,7 +441,7 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
                 // 设置声音音效
                 val effect = SoundEffectFactory.create(theme.sound)
                 val soundSetting =
-                    SettingsRegistry.get(SettingType.SERVICE_SETTING) as SettingsStore
+                    SettingsRegistry.get(SettingType.SERVICE_SETTING) as SettingService
                 // The effect takes the stored volume. If no effect can be built, the player's
                 // effect is cleared and sound is turned off.
                 if (effect != null) {
@@ -494,7 +495,7 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
      * The soft keyboard is hidden whenever the preview is dismissed.
      */
     override fun onPreviewDismissed() {
-        WindowHelper.hideSoftInput(this)
+        CountryHelper.hideSoftInput(this)
     }
 
     override fun onBackPressed() {

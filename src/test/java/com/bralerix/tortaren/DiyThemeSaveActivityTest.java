@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import setting.SettingService;
 import soundplayer.SoundPlayerHolder;
 import theme.ThemeProvider;
-import themeitem.ThemeItem2;
+import themeitem.SavedCustomTheme;
 
 @RunWith(RobolectricTestRunner.class)
 public class DiyThemeSaveActivityTest {
@@ -128,7 +128,7 @@ public class DiyThemeSaveActivityTest {
         Await.until(() -> ((ImageView) page.findViewById(R.id.background)).getDrawable() != null);
         reward();
         ThemeProvider.instance.refresh();
-        ThemeItem2 saved = ThemeProvider.instance.getCustomThemes().stream().filter(t -> t.key.equals("diy_save")).findFirst().get();
+        SavedCustomTheme saved = ThemeProvider.instance.getCustomThemes().stream().filter(t -> t.key.equals("diy_save")).findFirst().get();
         assertEquals(Uri.fromFile(picture()).toString(), saved.background);
         assertEquals("1", saved.button.id);
         Await.until(() -> saved.getPreviewDrawable("keyboard_background") != null);

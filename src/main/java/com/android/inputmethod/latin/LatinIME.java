@@ -5,7 +5,6 @@ import android.inputmethodservice.InputMethodService;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
-import android.widget.FrameLayout;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -16,11 +15,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import board.BoardType;
-import com.bralerix.gravity.GravityView;
 import toolbar.GravityController;
-import clipboard.ClipboardManager2;
+import clipboard.ClipboardHistory;
 import controller.ToolbarController;
-import events.ClipboardEvent;
+import events.KeyboardEvent;
 import ime.InputPipeline;
 import manager.KeyboardManager;
 import suggestion.SuggestionEngine;
@@ -34,7 +32,7 @@ public class LatinIME extends InputMethodService {
     public static final String ACTION_SHOWN = "com.ikeyboard.theme.best.friend.forever.KEYBOARD_SHOWN";
     public static final String ACTION_HIDDEN = "com.ikeyboard.theme.best.friend.forever.KEYBOARD_HIDDEN";
     /** The running keyboard, or null. */
-    public static LatinIME j;
+    public static LatinIME instance;
 
     /** The keyboard's toolbar. */
     public final ToolbarController toolbar = ToolbarController.getInstance();
@@ -44,22 +42,22 @@ public class LatinIME extends InputMethodService {
     @Override
     public void onCreate() {
         super.onCreate();
-        j = this;
+        instance = this;
         EventBus.getDefault().register(this);
-        ClipboardManager2.getInstance();
+        ClipboardHistory.getInstance();
     }
 
     @Override
     public View onCreateInputView() {
         View root = getLayoutInflater().inflate(R.layout.keyboard_input_view, null);
-        KeyboardManager.attach((FrameLayout) root.findViewById(R.id.board_area),
-                (FrameLayout) root.findViewById(R.id.keyboard_overlay));
+        KeyboardManager.attach(root.findViewById(R.id.board_area),
+                root.findViewById(R.id.keyboard_overlay));
         toolbar.create(root);
         stopGravity();
         ThemeInfo current = ThemeProvider.Companion.instance.getCurrentTheme(this);
         if (!current.getGravityCircles().isEmpty()) {
             gravity = new GravityController();
-            gravity.setup(this, current, (GravityView) root.findViewById(R.id.keyboard_gravity));
+            gravity.setup(this, current, root.findViewById(R.id.keyboard_gravity));
         }
         KeyboardManager.showBoard(BoardType.BOARD_INPUT, null);
         return root;
@@ -72,8 +70,8 @@ public class LatinIME extends InputMethodService {
         engine.composer.typedWord.setLength(0);
         InputConnection ic = getCurrentInputConnection();
         engine.pipeline = ic == null ? null : new InputPipeline(ic);
-        EventBus.getDefault().post(new ClipboardEvent(13, info));
-        EventBus.getDefault().post(new ClipboardEvent(7, null));
+        EventBus.getDefault().post(new KeyboardEvent(13, info));
+        EventBus.getDefault().post(new KeyboardEvent(7, null));
         toolbar.refresh();
         LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(ACTION_SHOWN));
     }
@@ -91,9 +89,9 @@ public class LatinIME extends InputMethodService {
         stopGravity();
         EventBus.getDefault().unregister(this);
         KeyboardManager.attach(null, null);
-        ClipboardManager2.release();
-        if (j == this) {
-            j = null;
+        ClipboardHistory.release();
+        if (instance == this) {
+            instance = null;
         }
         super.onDestroy();
     }
@@ -108,7 +106,7 @@ public class LatinIME extends InputMethodService {
 
     /** Event 17 types its text into the field. */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(ClipboardEvent event) {
+    public void onMessageEvent(KeyboardEvent event) {
         InputConnection ic = getCurrentInputConnection();
         if (event.type == 17 && event.data instanceof String && ic != null) {
             ic.commitText((String) event.data, 1);

@@ -139,9 +139,9 @@ public class ButtonInfo implements Parcelable {
 
     private ButtonInfo(int type) {
         // Any type other than 0 yields the normal style.
-        String tmp = type == 0 ? FLAT_JSON_STRING : NORMAL_JSON_STRING;
+        String json = type == 0 ? FLAT_JSON_STRING : NORMAL_JSON_STRING;
         try {
-            JSONObject jsonObject = new JSONObject(tmp);
+            JSONObject jsonObject = new JSONObject(json);
             id = jsonObject.optString(Key.ID);
             keyNormal = jsonObject.optString(Key.KEY_NORMAL);
             keyPress = jsonObject.optString(Key.KEY_PRESS);

@@ -19,12 +19,12 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.widget.a_2;
+import actions.ResetRunnable;
 
-import ce.BackClickListener;
+import listeners.BackClickListener;
 
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.gson.internal.f;
+import helpers.ScreenHelper;
 import com.ikeyboard.theme.best.friend.forever.R;
 import com.bralerix.event.app.AppEventLogger;
 import com.bralerix.ui.BaseActivity;
@@ -50,7 +50,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 
     public int versionClickCount = 0;
     public final Handler handler = new Handler();
-    public final a_2 resetClickRunnable = new a_2(this, 9);
+    public final ResetRunnable resetClickRunnable = new ResetRunnable(this, 9);
 
     @Override
     public void onClick(View view) {
@@ -153,8 +153,8 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
                     LinearLayoutCompat.LayoutParams.WRAP_CONTENT);
             layoutParams.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
             developerOptionsView.setGravity(layoutParams.gravity);
-            developerOptionsView.setMinHeight(f.u(this, 56.0F));
-            int padding = f.u(this, 16.0F);
+            developerOptionsView.setMinHeight(ScreenHelper.dpToPx(this, 56.0F));
+            int padding = ScreenHelper.dpToPx(this, 16.0F);
             developerOptionsView.setPadding(padding, padding, padding, padding);
             containerLayout.addView(developerOptionsView, layoutParams);
 

@@ -1,6 +1,6 @@
 package com.bralerix.ui.settings;
 
-import results.ActivityResultCallback2;
+import results.IgnoredResultCallback;
 
 import android.content.Context;
 import android.content.Intent;
@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBindings;
 import base.BindingActivity;
 
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
-import com.google.gson.internal.f;
+import helpers.ScreenHelper;
 import com.ikeyboard.theme.best.friend.forever.R;
 import com.bralerix.event.app.AppEventLogger;
 import com.bralerix.ui.LanguageChooserActivity;
@@ -52,11 +52,12 @@ import kotlin.jvm.internal.Reflection;
 import utils.CountryHelper;
 
 import menu.MenuAdapter;
-import menu.MenuItem2;
+import menu.SettingsMenuItem;
 import menu.SettingsViewModel;
 
 import theme.ThemeInfo;
 import theme.ThemeProvider;
+import listeners.NavigationClickListener;
 
 /**
  * Settings menu screen. Taps on menu items are routed by item type, and some targets are gated
@@ -81,7 +82,7 @@ public final class AppSettingsActivity extends BindingActivity {
         this.adapter = new MenuAdapter();
 
         ActivityResultLauncher launcher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-                ActivityResultCallback2.INSTANCE);
+                IgnoredResultCallback.INSTANCE);
         settingsLauncher = launcher;
     }
 
@@ -113,7 +114,7 @@ public final class AppSettingsActivity extends BindingActivity {
         final class MenuClickListener extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object o) {
-                MenuItem2 item = (MenuItem2)o;
+                SettingsMenuItem item = (SettingsMenuItem)o;
                 AppSettingsActivity activity = AppSettingsActivity.this;
                 // Types 1, 3 and 5 first check launchKeyboardSetup. When it returns true, the
                 // setup flow replaces the item's own action and no item event is reported. Types
@@ -124,7 +125,7 @@ public final class AppSettingsActivity extends BindingActivity {
                         if (!activity.launchKeyboardSetup()) {
                             Intent intent = new Intent();
                             intent.setAction("android.settings.USER_DICTIONARY_SETTINGS");
-                            intent.addFlags(268435456);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             activity.startActivity(intent);
                             AppEventLogger.report(activity, "app_menu", "personal_dictionary", "item");
                         }
@@ -141,7 +142,7 @@ public final class AppSettingsActivity extends BindingActivity {
 
                             Intent intent = new Intent();
                             intent.setClass(activity, LanguageChooserActivity.class);
-                            intent.setFlags(337641472);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                             activity.startActivity(intent);
                             AppEventLogger.report(activity, "app_menu", "language", "item");
                         }
@@ -175,7 +176,7 @@ public final class AppSettingsActivity extends BindingActivity {
                             String uriContent = "mailto:" + contact;
                             Uri uri = Uri.parse(uriContent);
                             Intent intent = new Intent("android.intent.action.SENDTO");
-                            intent.addFlags(268435456);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.setData(uri);
                             intent.putExtra("android.intent.extra.SUBJECT", subject);
                             intent.putExtra("android.intent.extra.TEXT", "");
@@ -224,7 +225,7 @@ public final class AppSettingsActivity extends BindingActivity {
                             Intent intent = new Intent("android.intent.action.SEND");
                             intent.setType("text/plain");
                             intent.putExtra("android.intent.extra.TEXT", content);
-                            intent.setFlags(268435456);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             // A chooser is always shown, titled with the about string, and share
                             // failures are only printed.
                             activity.startActivity(Intent.createChooser(intent, activity.getResources().getString(R.string.title_about)));
@@ -271,7 +272,7 @@ public final class AppSettingsActivity extends BindingActivity {
             }
 
             String localizedName = name != null ? name : "";
-            Bundle extras = f.A("settings", id, localizedName);
+            Bundle extras = ScreenHelper.setupExtras("settings", id, localizedName);
             Intent launchIntent = new Intent(this, SetupKeyboardActivity.class);
             launchIntent.putExtra("extra_bundle", extras);
             // The launch goes through settingsLauncher, so the setup result is delivered to the
@@ -286,7 +287,7 @@ public final class AppSettingsActivity extends BindingActivity {
     @Override
     public final void initViews() {
         ((SettingsBinding)this.getBinding()).recyclerList.setAdapter(adapter);
-        ((SettingsBinding)this.getBinding()).toolBar.setNavigationOnClickListener(new com.google.android.exoplayer2.ui.m_2(this, 6));
+        ((SettingsBinding)this.getBinding()).toolBar.setNavigationOnClickListener(new NavigationClickListener(this, 6));
     }
 
     public static final class Companion {

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import com.kika.modulesystem.R;
 
-import ce.BackClickListener;
+import listeners.BackClickListener;
 import bundledtheme.BundledThemeInfo;
 import externaltheme.ExternalThemeInfo;
 import kotlin.Unit;

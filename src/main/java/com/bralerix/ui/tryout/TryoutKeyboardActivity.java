@@ -12,7 +12,6 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.camera.core.v_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.MutableLiveData;
@@ -44,7 +43,7 @@ import databinding.TryoutKeyboardBinding;
 
 import org.greenrobot.eventbus.EventBus;
 
-import download.DownloadProgressViewModel;
+import download.MoveToBackLogger;
 
 import tryoutpage.TryoutAdapter;
 import tryoutpage.TryoutLoadJob;
@@ -65,7 +64,7 @@ import utils.DeviceInfoHelper;
 import theme.ThemeProvider;
 import theme.ThemeInfo;
 
-import themeitem.ThemeItem2;
+import themeitem.SavedCustomTheme;
 
 import ads.AdSlot;
 import ads.NativeAdManager;
@@ -98,6 +97,7 @@ import listeners.ActivityClickListener;
 import results.ActivityResultHandler;
 
 import event.EventParams;
+import helpers.ScreenHelper;
 
 /**
  * Hosts the keyboard try-out page. The launch extras pick the tryout type, which decides whether
@@ -124,7 +124,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
     /**
      * Posted by showPreview on the edit text with a 200 ms delay.
      */
-    public final Runnable layoutRunnable = new v_2(this, 4);
+    public final Runnable layoutRunnable = new TryoutRunnable(this, 4);
     public final TryoutKeyboardListener listener = new TryoutKeyboardListener();
 
     /**
@@ -177,11 +177,11 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
                     AppCompatEditText appCompatEditText = (AppCompatEditText) ViewBindings.findChildViewById(root, R.id.et_keyboard_try);
                     if (appCompatEditText != null) {
                         id = R.id.flActivate;
-                        FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(root, R.id.flActivate);
-                        if (frameLayout2 != null) {
+                        FrameLayout flActivate = (FrameLayout) ViewBindings.findChildViewById(root, R.id.flActivate);
+                        if (flActivate != null) {
                             id = R.id.flPreview;
-                            FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(root, R.id.flPreview);
-                            if (frameLayout3 != null) {
+                            FrameLayout flPreview = (FrameLayout) ViewBindings.findChildViewById(root, R.id.flPreview);
+                            if (flPreview != null) {
                                 id = R.id.inputView;
                                 View children = ViewBindings.findChildViewById(root, R.id.inputView);
                                 if (children != null) {
@@ -213,8 +213,8 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
                                                                 ImageView stickerIV = (ImageView) ViewBindings.findChildViewById(root, R.id.stickerIV);
                                                                 if (stickerIV != null) {
                                                                     id = R.id.stripeView;
-                                                                    FrameLayout frameLayout4 = (FrameLayout) ViewBindings.findChildViewById(root, R.id.stripeView);
-                                                                    if (frameLayout4 != null) {
+                                                                    FrameLayout stripeView = (FrameLayout) ViewBindings.findChildViewById(root, R.id.stripeView);
+                                                                    if (stripeView != null) {
                                                                         id = R.id.toolBar;
                                                                         TryToolBarLayout toolBar = (TryToolBarLayout) ViewBindings.findChildViewById(root, R.id.toolBar);
                                                                         if (toolBar != null) {
@@ -222,8 +222,8 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
                                                                             AppCompatTextView tvActivate = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.tvActivate);
                                                                             if (tvActivate != null) {
                                                                                 return new TryoutKeyboardBinding(constraintLayout, keyboardPreviewView, frameLayout,
-                                                                                        appCompatImageView, appCompatEditText, frameLayout2, frameLayout3,
-                                                                                        children, recyclerView, constraintLayout, frameLayout4, toolBar,
+                                                                                        appCompatImageView, appCompatEditText, flActivate, flPreview,
+                                                                                        children, recyclerView, constraintLayout, stripeView, toolBar,
                                                                                         tvActivate);
                                                                             }
                                                                         }
@@ -244,8 +244,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
             }
         }
         // Reached only when a lookup returned null.
-        String concat = "Missing required view with ID: ".concat(root.getResources().getResourceName(id));
-        throw new NullPointerException(concat);
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
 
     @Override
@@ -266,7 +265,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
         keyboardLayoutObserver.callbacks.add(this.layoutCallback);
         getViewModel().toolbarEntry.observe(this, new ActivityObserver(this, 5));
         getViewModel().itemList.observe(this, new ActivityChangeObserver(this, 7));
-        getViewModel().moveToBack.observe(this, DownloadProgressViewModel.observer);
+        getViewModel().moveToBack.observe(this, MoveToBackLogger.observer);
         FrameLayout adContainer = getBinding().adContainer;
         Intrinsics.checkNotNullExpressionValue(adContainer, "binding.adContainer");
         NativeAdManager nativeAdManager = NativeAdManager.INSTANCE;
@@ -277,29 +276,29 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
 
     @Override
     public final void initViews() {
-        boolean z_3;
-        boolean z_5;
+        boolean hasNoPackage;
+        boolean applied;
         Intent intent = getIntent();
         if (intent != null) {
             // Missing string extras become "", so later length checks and hashCode calls never see
             // null.
             this.tryoutType = intent.getIntExtra("key_tryout_type", 1);
-            String stringExtra = intent.getStringExtra("key_package_name");
-            String str = "";
-            if (stringExtra == null) {
-                stringExtra = "";
+            String packageName = intent.getStringExtra("key_package_name");
+            String target = "";
+            if (packageName == null) {
+                packageName = "";
             }
-            this.packageName = stringExtra;
-            String stringExtra2 = intent.getStringExtra("key_source");
-            if (stringExtra2 == null) {
-                stringExtra2 = "";
+            this.packageName = packageName;
+            String source = intent.getStringExtra("key_source");
+            if (source == null) {
+                source = "";
             }
-            this.source = stringExtra2;
-            String stringExtra3 = intent.getStringExtra("key_target");
-            if (stringExtra3 != null) {
-                str = stringExtra3;
+            this.source = source;
+            String targetExtra = intent.getStringExtra("key_target");
+            if (targetExtra != null) {
+                target = targetExtra;
             }
-            this.target = str;
+            this.target = target;
         }
         // Only types 1 and 3 drive the preview container. The same check gates pause and resume.
         if (isPackageTryout()) {
@@ -307,25 +306,25 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
         }
         RecyclerView recyclerView = getBinding().recyclerList;
         // Vertical, not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(this.adapter);
         // Runs in the lifecycle scope, so the load job is cancelled when the activity is
         // destroyed.
         KeyboardSession.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new TryoutLoadJob(this, null), 3);
         getBinding().toolBar.bindThemePackage(this.packageName);
         if (this.packageName.length() != 0) {
-            z_3 = false;
+            hasNoPackage = false;
         } else {
-            z_3 = true;
+            hasNoPackage = true;
         }
         // With no package, the page tries to open the soft input and falls back to the preview.
-        if (z_3) {
+        if (hasNoPackage) {
             ensurePreviewShown();
         } else {
-            z_5 = ThemeProvider.Companion.instance.isApplied(this.packageName);
+            applied = ThemeProvider.Companion.instance.isApplied(this.packageName);
             // Set up or not, a theme the keyboard does not wear yet is looked up and applied, and
             // the one it wears goes straight to the keyboard.
-            if (!z_5) {
+            if (!applied) {
                 checkThemeInstalled();
             } else {
                 ensurePreviewShown();
@@ -356,7 +355,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
             EventParams.EventParamsBuilder eventParamsBuilder = AppConfig.createEventParams(App.getContext());
             eventParamsBuilder.put("name", getThemeNameForSource());
             eventParamsBuilder.put("key", getKeyForSource());
-            eventParamsBuilder.put("n", String.valueOf(com.google.gson.internal.f.V(this)));
+            eventParamsBuilder.put("n", String.valueOf(ScreenHelper.countTryoutOpening(this)));
             eventParamsBuilder.put("source", this.source);
             AnalyticsReporter.report(AppContextHolder.getInstance().getContext(), "theme_apply_page", "show", eventParamsBuilder);
         }
@@ -376,7 +375,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
         if (theme == null) {
             Iterator iterator = themeProvider.getCustomThemes().iterator();
             while (iterator.hasNext()) {
-                ThemeItem2 item = (ThemeItem2) iterator.next();
+                SavedCustomTheme item = (SavedCustomTheme) iterator.next();
                 // Compared null-safely, so a null key never throws.
                 if (Intrinsics.areEqual(item.key, packageName)) {
                     theme = item;
@@ -497,20 +496,19 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
 
     // Tracking key derived from the launch source; falls back to the package name.
     public final String getKeyForSource() {
-        String it_2 = this.source;
+        String source = this.source;
         // The hash only picks a branch; equals confirms the match. Any other source, including "",
         // falls back to the package name.
-        int hashCode = it_2.hashCode();
-        String str = "keyboard";
+        int hashCode = source.hashCode();
         if (hashCode != -1240639087) {
             if (hashCode != 99476) {
-                if (hashCode == 503739367 && it_2.equals("keyboard")) {
-                    return str;
+                if (hashCode == 503739367 && source.equals("keyboard")) {
+                    return "keyboard";
                 }
-            } else if (it_2.equals("diy")) {
+            } else if (source.equals("diy")) {
                 return "diy";
             }
-        } else if (it_2.equals("more_keyboard")) {
+        } else if (source.equals("more_keyboard")) {
             // For "more_keyboard" the target extra is used, which may be "".
             return this.target;
         }
@@ -519,19 +517,18 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
 
     // Tracking name derived from the launch source; falls back to the toolbar's theme name.
     public final String getThemeNameForSource() {
-        String it_2 = this.source;
+        String source = this.source;
         // Same source dispatch as getKeyForSource. Only the fallback differs.
-        int hashCode = it_2.hashCode();
-        String str = "keyboard";
+        int hashCode = source.hashCode();
         if (hashCode != -1240639087) {
             if (hashCode != 99476) {
-                if (hashCode == 503739367 && it_2.equals("keyboard")) {
-                    return str;
+                if (hashCode == 503739367 && source.equals("keyboard")) {
+                    return "keyboard";
                 }
-            } else if (it_2.equals("diy")) {
+            } else if (source.equals("diy")) {
                 return "diy";
             }
-        } else if (it_2.equals("more_keyboard")) {
+        } else if (source.equals("more_keyboard")) {
             return this.target;
         }
         return getBinding().toolBar.getThemeName();
@@ -574,36 +571,36 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
         }
 
         /**
-         * Tryout types by theme kind: ThemeItem2 gives 4, bundled gives 1, external gives 3,
+         * Tryout types by theme kind: SavedCustomTheme gives 4, bundled gives 1, external gives 3,
          * custom gives 5, and anything else gives 15.
          */
         public final Intent create(Context context, String source, ThemeInfo theme) {
-            Intent intent_3;
+            Intent intent;
             Intrinsics.checkNotNullParameter(context, "context");
-            if (theme instanceof ThemeItem2) {
-                intent_3 = buildIntent(context, 4, source)
-                        .putExtra("key_package_name", ((ThemeItem2) theme).key);
+            if (theme instanceof SavedCustomTheme) {
+                intent = buildIntent(context, 4, source)
+                        .putExtra("key_package_name", ((SavedCustomTheme) theme).key);
             } else if (theme instanceof BundledThemeInfo) {
-                String str = ((BundledThemeInfo) theme).packageName;
-                Intrinsics.checkNotNullExpressionValue(str, "theme.packageName");
-                intent_3 = createForPackage(context, str, source);
+                String packageName = ((BundledThemeInfo) theme).packageName;
+                Intrinsics.checkNotNullExpressionValue(packageName, "theme.packageName");
+                intent = createForPackage(context, packageName, source);
             } else if (theme instanceof ExternalThemeInfo) {
-                String str2 = ((ExternalThemeInfo) theme).packageName;
-                Intrinsics.checkNotNullExpressionValue(str2, "theme.packageName");
-                intent_3 = createForTheme(context, str2, source);
+                String packageName = ((ExternalThemeInfo) theme).packageName;
+                Intrinsics.checkNotNullExpressionValue(packageName, "theme.packageName");
+                intent = createForTheme(context, packageName, source);
             } else if (theme instanceof CustomThemeInfo) {
-                intent_3 = buildIntent(context, 5, source)
+                intent = buildIntent(context, 5, source)
                         .putExtra("key_package_name", ((CustomThemeInfo) theme).key);
             } else {
                 // A null theme also lands here, since instanceof is false for null. The package is
                 // left empty, so initViews goes straight to the preview.
-                intent_3 = new Intent(context, TryoutKeyboardActivity.class)
+                intent = new Intent(context, TryoutKeyboardActivity.class)
                         .putExtra("key_tryout_type", 15)
                         .putExtra("key_package_name", "")
                         .putExtra("key_source", source);
-                Intrinsics.checkNotNullExpressionValue(intent_3, "{\n                    va\u2026source)\n                }");
+                Intrinsics.checkNotNullExpressionValue(intent, "{\n                    va\u2026source)\n                }");
             }
-            return intent_3;
+            return intent;
         }
 
         public final Intent buildIntent(Context context, int tryoutType, String source) {

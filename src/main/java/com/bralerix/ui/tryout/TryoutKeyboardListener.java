@@ -10,37 +10,37 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class TryoutKeyboardListener implements AdListener {
     @Override
-    public final void onAdEvent(String s, String s1) {
-        AdListener.DefaultImpls.onAdEvent(s, s1);
+    public final void onAdEvent(String oid, String event) {
+        AdListener.DefaultImpls.onAdEvent(oid, event);
     }
 
     @Override
-    public final void onAdLoaded(String str) {
-        Intrinsics.checkNotNullParameter(str, "oid");
+    public final void onAdLoaded(String oid) {
+        Intrinsics.checkNotNullParameter(oid, "oid");
     }
 
     @Override
-    public final void onAdClicked(String str) {
-        Intrinsics.checkNotNullParameter(str, "oid");
+    public final void onAdClicked(String oid) {
+        Intrinsics.checkNotNullParameter(oid, "oid");
     }
 
     @Override
-    public final void onAdClosed(String str) {
-        Intrinsics.checkNotNullParameter(str, "oid");
+    public final void onAdClosed(String oid) {
+        Intrinsics.checkNotNullParameter(oid, "oid");
     }
 
     @Override
-    public final void onAdShown(String str) {
-        Intrinsics.checkNotNullParameter(str, "oid");
+    public final void onAdShown(String oid) {
+        Intrinsics.checkNotNullParameter(oid, "oid");
     }
 
     @Override
-    public final void onAdImpression(String str) {
-        Intrinsics.checkNotNullParameter(str, "oid");
+    public final void onAdImpression(String oid) {
+        Intrinsics.checkNotNullParameter(oid, "oid");
     }
 
     @Override
-    public final void onAdFailed(String str, String s1) {
-        Intrinsics.checkNotNullParameter(str, "oid");
+    public final void onAdFailed(String oid, String error) {
+        Intrinsics.checkNotNullParameter(oid, "oid");
     }
 }

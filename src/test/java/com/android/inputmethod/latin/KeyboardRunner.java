@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 
-import events.ClipboardEvent;
+import events.KeyboardEvent;
 
 /** Test helper: the keyboard under a text field, started as the phone would; keeps the events posted. */
 public final class KeyboardRunner {
@@ -63,7 +63,7 @@ public final class KeyboardRunner {
     }
 
     @Subscribe
-    public void onEvent(ClipboardEvent event) {
+    public void onEvent(KeyboardEvent event) {
         events.add(event.type);
     }
 

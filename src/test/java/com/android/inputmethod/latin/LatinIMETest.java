@@ -36,14 +36,14 @@ import java.io.File;
 import java.nio.file.Files;
 import org.jbox2d.dynamics.Body;
 import board.BoardType;
-import clipboard.ClipboardManager2;
+import clipboard.ClipboardHistory;
 import com.android.inputmethod.latin.LatinIME;
 import com.bralerix.gravity.GravityView;
 import com.bralerix.inputmethod.keyboard.ui.model.EntryModel;
 import com.bralerix.model.app.ClipBoardItem;
 import com.ikeyboard.theme.best.friend.forever.R;
 import controller.ToolbarController;
-import events.ClipboardEvent;
+import events.KeyboardEvent;
 import input.InputBoard;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -173,7 +173,7 @@ public class LatinIMETest {
         InputMethodInfo other = new InputMethodInfo("other.ime", "other.ime.Ime", "other", null);
         shadowOf((InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE))
                 .setEnabledInputMethodInfoList(Arrays.asList(own, other));
-        EventBus.getDefault().post(new ClipboardEvent(7, null));
+        EventBus.getDefault().post(new KeyboardEvent(7, null));
         assertEquals(View.VISIBLE, mode.getVisibility());
         assertEquals(View.VISIBLE, toggle.getVisibility());
         KeyboardManager.showBoard(BoardType.BOARD_MENU, null);
@@ -216,18 +216,18 @@ public class LatinIMETest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("sticker_icon_time", "1").commit();
         View sticker = keyboard.entry("sticker");
         StickerIconEntry entry = (StickerIconEntry) ToolbarController.getInstance().presenters.get(1);
-        EventBus.getDefault().post(new ClipboardEvent(21, null));
+        EventBus.getDefault().post(new KeyboardEvent(21, null));
         KeyboardRunner.idle(); // no icon URL stored yet
         assertEquals(View.VISIBLE, sticker.getVisibility());
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("sticker_icon", ignored)
                 .putString("ignore_sticker_icon_theme_url", ignored).commit();
-        EventBus.getDefault().post(new ClipboardEvent(21, null));
+        EventBus.getDefault().post(new KeyboardEvent(21, null));
         KeyboardRunner.idle();
         assertEquals(ignored, entry.lastIconUrl);
         assertEquals(null, sticker.findViewById(R.id.entry_image_mask));
         String png = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("sticker_icon", png).commit();
-        EventBus.getDefault().post(new ClipboardEvent(21, null));
+        EventBus.getDefault().post(new KeyboardEvent(21, null));
         for (int i = 0; i < 50 && !png.equals(entry.lastIconUrl); i++) {
             Thread.sleep(50);
             KeyboardRunner.idle();
@@ -364,8 +364,8 @@ public class LatinIMETest {
         assertEquals("three", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
         row(1, R.id.button_remove).performClick();
         assertEquals(List.of("one", "two"), texts(holder));
-        ClipboardManager2.release();
-        assertEquals(2, ClipboardManager2.getInstance().getItems().size());
+        ClipboardHistory.release();
+        assertEquals(2, ClipboardHistory.getInstance().getItems().size());
     }
 
     @Test

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowInputMethodManager;
 import org.robolectric.shadows.ShadowLog;
 import state.KeyboardState;
 import theme.ThemeProvider;
-import themeitem.ThemeItem2;
+import themeitem.SavedCustomTheme;
 
 @RunWith(RobolectricTestRunner.class)
 public class TryoutKeyboardActivityTest {
@@ -69,7 +69,7 @@ public class TryoutKeyboardActivityTest {
     @Test
     public void intentFactoryPicksTheTypeByThemeKind() {
         TryoutKeyboardActivity.IntentFactory factory = TryoutKeyboardActivity.factory;
-        assertEquals(4, factory.create(context, "s", new ThemeItem2("k", "t")).getIntExtra("key_tryout_type", 0));
+        assertEquals(4, factory.create(context, "s", new SavedCustomTheme("k", "t")).getIntExtra("key_tryout_type", 0));
         assertEquals(1, factory.create(context, "s", new BundledThemeInfo("p", "t")).getIntExtra("key_tryout_type", 0));
         assertEquals(3, factory.create(context, "s", new ExternalThemeInfo("p", "t")).getIntExtra("key_tryout_type", 0));
         assertEquals(5, factory.create(context, "s", new CustomThemeInfo("k", "t")).getIntExtra("key_tryout_type", 0));
@@ -117,7 +117,7 @@ public class TryoutKeyboardActivityTest {
         activity.packageName = KEY;
         activity.checkThemeInstalled();
         assertTrue(activity.getViewModel().themeFound.getValue());
-        assertTrue(provider.currentTheme instanceof ThemeItem2);
+        assertTrue(provider.currentTheme instanceof SavedCustomTheme);
 
         // An installed theme app of the same key comes first.
         install(KEY, "Other");
@@ -219,7 +219,7 @@ public class TryoutKeyboardActivityTest {
         final java.util.List<Integer> types = new java.util.ArrayList<>();
 
         @org.greenrobot.eventbus.Subscribe
-        public void onEvent(events.ClipboardEvent event) {
+        public void onEvent(events.KeyboardEvent event) {
             types.add(event.type);
         }
     }

@@ -28,7 +28,7 @@ import androidx.viewbinding.ViewBindings;
 
 import base.BindingActivity;
 
-import bl.StringUtils;
+import util.StringUtils;
 
 import com.ikeyboard.theme.best.friend.forever.R;
 import com.kika.kikaguide.moduleBussiness.theme.model.Designer;
@@ -40,7 +40,7 @@ import com.bralerix.service.PackThemeDownloadService;
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
 import com.bralerix.ui.tryout.TryoutKeyboardActivity;
 import com.bralerix.ui.tryout.ViewModelFactoryProvider;
-import com.google.gson.internal.f;
+import helpers.ScreenHelper;
 import setup.SetupChecker;
 
 import toolbar.ToolbarActions;
@@ -48,24 +48,17 @@ import toolbar.ToolbarActions;
 import ads.AdSlot;
 import ads.NativeAdManager;
 import config.AppConfig;
-import hh.CloseClickListener;
+import listeners.CloseClickListener;
 import kotlin.Unit;
 import session.KeyboardSession;
-import of.ThemeDetailActivityBinding;
+import databinding.ThemeDetailActivityBinding;
 import app.AppContextHolder;
-import pc.BlockingVisibleObserver;
-import pc.ButtonStateObserver;
-import pc.ContentVisibleObserver;
-import pc.LoadingObserver;
-import pc.ObserverCallback;
 import app.theme.download.ButtonState;
 import app.theme.download.DownloadFragmentResultListener;
 import app.theme.download.DownloadProgressViewModel;
 import app.theme.download.DownloadResultCallback;
 import app.theme.download.LoadThemeBlock;
 import app.theme.download.ThemeDetailViewModel;
-import rb.ErrorVisibleObserver;
-import rb.ThemeObserver;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import event.EventParams.EventParamsBuilder;
@@ -496,7 +489,7 @@ public final class ThemeDetailActivity extends BindingActivity {
             // load.
             if (previewMode) {
 
-                model.initFromItem(null);
+                model.reportShown(null);
 
             } else if (StringUtils.isBlank(key)) {
 
@@ -504,7 +497,7 @@ public final class ThemeDetailActivity extends BindingActivity {
 
             } else {
 
-                model.initFromItem(item);
+                model.reportShown(item);
 
                 // The load runs in the view model's scope, so it survives rotation and is
                 // cancelled when the view model is cleared.
@@ -553,7 +546,7 @@ public final class ThemeDetailActivity extends BindingActivity {
             // instead of being lost.
             if (SetupChecker.needsSetup(activity)) {
 
-                Bundle bundle = f.C();
+                Bundle bundle = ScreenHelper.emptySetupExtras();
 
                 Intent intent = new Intent(activity, SetupKeyboardActivity.class);
 
@@ -853,7 +846,7 @@ public final class ThemeDetailActivity extends BindingActivity {
         super.onCreate(savedInstanceState);
 
         // 1 is SCREEN_ORIENTATION_PORTRAIT; on API 26 and above this page requests no orientation.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
 
             this.setRequestedOrientation(1);
 
@@ -979,8 +972,6 @@ public final class ThemeDetailActivity extends BindingActivity {
 
                 }
 
-
-                IntentBuilder builder = intentBuilder;
 
                 ThemeDetailViewModel vm = getViewModel();
 

@@ -31,8 +31,8 @@ import contentserver.Await;
 import contentserver.ContentServer;
 import customtheme.CustomThemeInfo;
 import databinding.FragmentDownloadBinding;
-import events.ClipboardEvent;
-import of.ThemeDetailActivityBinding;
+import events.KeyboardEvent;
+import databinding.ThemeDetailActivityBinding;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
@@ -124,7 +124,7 @@ public class ThemeDetailActivityTest {
     }
 
     @Subscribe
-    public void onEvent(ClipboardEvent event) {
+    public void onEvent(KeyboardEvent event) {
         heard.add(event.type);
     }
 
