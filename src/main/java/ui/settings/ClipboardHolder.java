@@ -55,7 +55,7 @@ public final class ClipboardHolder extends SettingItemHolder implements android.
         @Override
         public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewholder, int position) {
 
-            ClipboardItemViewHolder viewholder1 = (ClipboardItemViewHolder) viewholder;
+            ClipboardItemViewHolder itemHolder = (ClipboardItemViewHolder) viewholder;
             ClipBoardItem item = null;
             if (ClipboardHolder.this.items != null && position < ClipboardHolder.this.items.size())
                 item = (ClipBoardItem) ClipboardHolder.this.items.get(position);
@@ -69,27 +69,27 @@ public final class ClipboardHolder extends SettingItemHolder implements android.
             else
                 content = item.getContent();
             
-            viewholder1.contentText.setText(content);
+            itemHolder.contentText.setText(content);
             // Kind 0 selects the clipboard branch of ActionClickListener, which posts this text as
             // a KeyboardEvent.
-            viewholder1.contentText.setOnClickListener(new ActionClickListener(this, content, 0));
-            viewholder1.contentText.post(new ResetRunnable(viewholder1, 5));
+            itemHolder.contentText.setOnClickListener(new ActionClickListener(this, content, 0));
+            itemHolder.contentText.post(new ResetRunnable(itemHolder, 5));
             // The pin and remove listeners capture the position at bind time. They stay correct
             // only because both listeners notify a range change over every shifted row, which
             // rebinds those rows with fresh positions.
-            viewholder1.topButton.setOnClickListener(new PinClickListener(this, item, position));
-            viewholder1.removeButton.setOnClickListener(new RemoveClickListener(this, position));
-            viewholder1.shareButton.setOnClickListener(new ShareClickListener(this, content, 1));
+            itemHolder.topButton.setOnClickListener(new PinClickListener(this, item, position));
+            itemHolder.removeButton.setOnClickListener(new RemoveClickListener(this, position));
+            itemHolder.shareButton.setOnClickListener(new ShareClickListener(this, content, 1));
             // Both branches set all three properties because holders are recycled. Otherwise a
             // pinned row's gray background and icon would carry over to an unpinned row.
             if (item.isTop()) {
-                viewholder1.topIcon.setVisibility(View.VISIBLE);
-                viewholder1.itemRoot.setBackgroundColor(context.getResources().getColor(R.color.top_gray_background));
-                viewholder1.splitView.setVisibility(View.VISIBLE);
+                itemHolder.topIcon.setVisibility(View.VISIBLE);
+                itemHolder.itemRoot.setBackgroundColor(context.getResources().getColor(R.color.top_gray_background));
+                itemHolder.splitView.setVisibility(View.VISIBLE);
             } else {
-                viewholder1.topIcon.setVisibility(View.GONE);
-                viewholder1.itemRoot.setBackground(null);
-                viewholder1.splitView.setVisibility(View.GONE);
+                itemHolder.topIcon.setVisibility(View.GONE);
+                itemHolder.itemRoot.setBackground(null);
+                itemHolder.splitView.setVisibility(View.GONE);
             }
         }
 

@@ -99,9 +99,9 @@ public final class LayoutMenuHolder extends SettingItemHolder implements android
                 LatinIME.instance.toolbar.closePopups();
                 KeyboardManager.showBoard(BoardType.BOARD_INPUT, null);
                 SettingService.setOneHandMode(false);
-                InputBoard inputboard1 = (InputBoard)KeyboardManager.getBoard(BoardType.BOARD_INPUT);
-                if (inputboard1 != null)
-                    inputboard1.exitOneHand();
+                InputBoard inputboard = (InputBoard)KeyboardManager.getBoard(BoardType.BOARD_INPUT);
+                if (inputboard != null)
+                    inputboard.exitOneHand();
             }
             sharedpreference.setSplitMode(true);
             KeyboardReloader.reload();
@@ -132,9 +132,9 @@ public final class LayoutMenuHolder extends SettingItemHolder implements android
             SettingService.setOneHandMode(true);
             LatinIME.instance.toolbar.closePopups();
             KeyboardManager.showBoard(BoardType.BOARD_INPUT, null);
-            InputBoard inputboard2 = (InputBoard)KeyboardManager.getBoard(BoardType.BOARD_INPUT);
-            if (inputboard2 != null)
-                inputboard2.enterOneHand();
+            InputBoard inputboard = (InputBoard)KeyboardManager.getBoard(BoardType.BOARD_INPUT);
+            if (inputboard != null)
+                inputboard.enterOneHand();
             break;
 
         case com.ikeyboard.theme.best.friend.forever.R.id.fl_float:

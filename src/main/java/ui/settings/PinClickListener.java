@@ -61,12 +61,12 @@ public final class PinClickListener implements android.view.View.OnClickListener
             // A null or empty list counts as zero pinned items.
             if (clipboardadapter.outer.items != null && !clipboardadapter.outer.items.isEmpty()) {
                 int i = 0;
-                Iterator iterator2 = clipboardadapter.outer.items.iterator();
+                Iterator iterator = clipboardadapter.outer.items.iterator();
                 do {
-                    if (!iterator2.hasNext())
+                    if (!iterator.hasNext())
                         break;
-                    ClipBoardItem clipboardboarditem1 = (ClipBoardItem)iterator2.next();
-                    if (clipboardboarditem1 != null && clipboardboarditem1.isTop())
+                    ClipBoardItem listedItem = (ClipBoardItem)iterator.next();
+                    if (listedItem != null && listedItem.isTop())
                         i++;
                 } while (true);
                 // at most five items can be pinned
@@ -75,15 +75,15 @@ public final class PinClickListener implements android.view.View.OnClickListener
             if (flag) {
                 KeyboardManager.showToast(R.string.clipboard_top_limited);
             } else if (position >= 0 && clipboardadapter.outer.items != null && position < clipboardadapter.outer.items.size()) {
-                ClipBoardItem clipboardboarditem2 = (ClipBoardItem)clipboardadapter.outer.items.get(position);
-                if (clipboardboarditem2 != null && clipboardboarditem2.isValid() && clipboardadapter.outer.clipboardManager != null) {
-                    clipboardboarditem2.setTimestamp(System.currentTimeMillis());
-                    clipboardboarditem2.setTop(true);
+                ClipBoardItem clipboardboarditem = (ClipBoardItem)clipboardadapter.outer.items.get(position);
+                if (clipboardboarditem != null && clipboardboarditem.isValid() && clipboardadapter.outer.clipboardManager != null) {
+                    clipboardboarditem.setTimestamp(System.currentTimeMillis());
+                    clipboardboarditem.setTop(true);
                     // Pinning inserts the item at index 0 without sorting, which shifts every
                     // other row down by one. That is why the whole list is rebound below.
                     clipboardadapter.outer.items.remove(position);
-                    clipboardadapter.outer.items.add(0, clipboardboarditem2);
-                    clipboardadapter.outer.clipboardManager.update(clipboardboarditem2);
+                    clipboardadapter.outer.items.add(0, clipboardboarditem);
+                    clipboardadapter.outer.clipboardManager.update(clipboardboarditem);
                     if (clipboardadapter.outer.adapter != null)
                         if (clipboardadapter.outer.items.size() <= 1) {
                             clipboardadapter.outer.adapter.notifyDataSetChanged();

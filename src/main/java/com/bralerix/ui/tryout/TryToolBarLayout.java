@@ -27,15 +27,10 @@ import theme.ThemeProvider;
  * title.
  */
 public final class TryToolBarLayout extends LinearLayout {
-   public static final int $stable;
    public Function0<Unit> navigationListener;
    public AppCompatImageView backButton;
    public AppCompatImageView themeLogo;
    public AppCompatTextView titleView;
-
-   static {
-      $stable = 0;
-   }
 
    public TryToolBarLayout(Context context, AttributeSet attrs) {
       super(context, attrs);
