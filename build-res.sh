@@ -9,7 +9,7 @@ base=$(cd "$(dirname "$0")" && pwd)
 aars=$target/aar
 gen=$target/generated-sources/r
 mkdir -p "$gen" "$target/classes" "$target/test-classes/com/android/tools"
-res_args=() packages=(com.kika.modulesystem com.applovin.sdk)
+res_args=() packages=(com.kika.modulesystem)
 for aar in "$aars"/*.aar; do
   dir=${aar%.aar}
   if [[ ! -d $dir || $aar -nt $dir ]]; then

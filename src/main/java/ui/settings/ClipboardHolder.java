@@ -192,8 +192,8 @@ public final class ClipboardHolder extends SettingItemHolder implements android.
             Resources resources = recyclerview.getResources();
             // Swipe velocity thresholds come from dimension resources, and touch slop comes from
             // the device's ViewConfiguration.
-            ittouchhelper.swipeEscapeVelocity = resources.getDimension(com.applovin.sdk.R.dimen.item_touch_helper_swipe_escape_velocity);
-            ittouchhelper.swipeEscapeMaxVelocity = resources.getDimension(com.applovin.sdk.R.dimen.item_touch_helper_swipe_escape_max_velocity);
+            ittouchhelper.swipeEscapeVelocity = resources.getDimension(androidx.recyclerview.R.dimen.item_touch_helper_swipe_escape_velocity);
+            ittouchhelper.swipeEscapeMaxVelocity = resources.getDimension(androidx.recyclerview.R.dimen.item_touch_helper_swipe_escape_max_velocity);
             ittouchhelper.touchSlop = ViewConfiguration.get(ittouchhelper.recyclerView.getContext()).getScaledTouchSlop();
             ittouchhelper.recyclerView.addItemDecoration(ittouchhelper);
             ittouchhelper.recyclerView.addOnItemTouchListener(ittouchhelper.itemTouchListener);

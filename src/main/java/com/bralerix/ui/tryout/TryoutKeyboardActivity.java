@@ -268,10 +268,9 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
         getViewModel().moveToBack.observe(this, MoveToBackLogger.observer);
         FrameLayout adContainer = getBinding().adContainer;
         Intrinsics.checkNotNullExpressionValue(adContainer, "binding.adContainer");
-        NativeAdManager nativeAdManager = NativeAdManager.INSTANCE;
         // The banner slot is attached to the container before the ad is requested.
-        nativeAdManager.showAd(adContainer, "max_banner", null, this);
-        nativeAdManager.loadAd(this, "max_banner", null);
+        NativeAdManager.INSTANCE.showAd(adContainer, "max_banner", null, this);
+        NativeAdManager.INSTANCE.loadAd(this, "max_banner", null);
     }
 
     @Override
@@ -405,8 +404,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
     public final void finish() {
         // If the "apply" ad loaded in onResume is ready, it is shown before the activity closes.
         // super.finish runs either way.
-        NativeAdManager nativeAdManager = NativeAdManager.INSTANCE;
-        AdSlot ad = nativeAdManager.getAd("apply");
+        AdSlot ad = NativeAdManager.INSTANCE.getAd("apply");
         if (ad != null) {
             ad.show(this);
         }
@@ -415,12 +413,11 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutKeyboard
 
     @Override
     public final void onDestroy() {
-        NativeAdManager nativeAdManager = NativeAdManager.INSTANCE;
         TryoutKeyboardListener tryoutKeyboardListener = this.listener;
         Intrinsics.checkNotNullParameter(tryoutKeyboardListener, "listener");
         // The listener is detached from the "native4" slot, so the slot keeps no reference to this
         // activity.
-        AdSlot ad = nativeAdManager.getAd("native4");
+        AdSlot ad = NativeAdManager.INSTANCE.getAd("native4");
         if (ad != null) {
             ad.removeListener(tryoutKeyboardListener);
         }

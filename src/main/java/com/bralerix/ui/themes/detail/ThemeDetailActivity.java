@@ -4,11 +4,14 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -837,24 +840,22 @@ public final class ThemeDetailActivity extends BindingActivity {
 
         window.setBackgroundDrawableResource(R.color.transparent_50);
 
-        // Integer.MIN_VALUE is the high bit, FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS; without it
-        // setStatusBarColor below has no effect.
-        window.addFlags(Integer.MIN_VALUE);
+        // Without FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS setStatusBarColor below has no effect.
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
         window.setStatusBarColor(ContextCompat.getColor(this, android.R.color.transparent));
 
         super.onCreate(savedInstanceState);
 
-        // 1 is SCREEN_ORIENTATION_PORTRAIT; on API 26 and above this page requests no orientation.
+        // On API 26 and above this page requests no orientation.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
 
-            this.setRequestedOrientation(1);
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         }
 
 
-        // Color 0 is fully transparent ARGB.
-        window.getDecorView().setBackgroundColor(0);
+        window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
 
     }
 
